@@ -1,0 +1,5 @@
+package com.app.ibnmahmoud;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
