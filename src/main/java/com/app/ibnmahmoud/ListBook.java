@@ -22,6 +22,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.ArrayList;
 
 /**
@@ -95,6 +98,8 @@ public class ListBook extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.listbook);
+		// Every cover in the grids and in Book1's list goes through the image loader.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		state = 1;
 		// The book data comes from the "books" database, and every query in this class reads the
 		// mojalad table.

@@ -84,9 +84,8 @@ public class MainActivity extends Activity {
 	public void checkDB() {
 		try {
 			String packageName = this.getPackageName();
-			String destPath = "/data/data/" + packageName + "/databases";
-			String fullPath = "/data/data/" + packageName + "/databases/"
-					+ DATABASE_NAME;
+			String destPath = getDatabasePath(DATABASE_NAME).getParent();
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 			File f = new File(destPath);
 			File dbf = new File(fullPath);
 
@@ -111,9 +110,8 @@ public class MainActivity extends Activity {
 	public void checkDB1() {
 		try {
 			String packageName = this.getPackageName();
-			String destPath = "/data/data/" + packageName + "/databases";
-			String fullPath = "/data/data/" + packageName + "/databases/"
-					+ bookDATABASE_NAME;
+			String destPath = getDatabasePath(bookDATABASE_NAME).getParent();
+			String fullPath = getDatabasePath(bookDATABASE_NAME).getPath();
 			File f = new File(destPath);
 			File dbf = new File(fullPath);
 
