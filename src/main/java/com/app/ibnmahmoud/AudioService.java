@@ -35,7 +35,7 @@ public class AudioService extends Service {
 		Sound.textView2.setText("00:00:00");
 		Sound.textView1.setText("00:00:00");
 		Sound.seekBar1.setProgress(0);
-		Global.IsKohtbaRuning = true;
+		Global.IsKohtbaRuning = false;
 		finalTime = 0;
 		startTime = 0;
 		Global.KohtbaRuningName = "";
@@ -112,16 +112,17 @@ public class AudioService extends Service {
 	private Runnable UpdateSongTime = new Runnable() {
 		public void run() {
 			Global.khotbaPosition = mediaPlayer.getCurrentPosition();
+			startTime = Global.khotbaPosition;
 			
 
-			// Shows the total length as hours:minutes:seconds, where seconds are the remainder
-			// within the minute. For example, 125000 ms shows as 00:02:05.
+			// Shows the total length as hours:minutes:seconds, where minutes and seconds are the
+			// remainders within the hour and the minute. For example, 4500000 ms shows as 01:15:00.
 			Sound.textView2
 					.setText(
 							String.format(
 									"%02d:%02d:%02d ",
 									TimeUnit.MILLISECONDS.toHours((long) finalTime),
-									TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
+									TimeUnit.MILLISECONDS.toMinutes((long) finalTime) % 60,
 									TimeUnit.MILLISECONDS.toSeconds((long) finalTime)
 											- TimeUnit.MINUTES
 													.toSeconds(TimeUnit.MILLISECONDS
@@ -133,7 +134,7 @@ public class AudioService extends Service {
 							String.format(
 									"%02d:%02d:%02d ",
 									TimeUnit.MILLISECONDS.toHours(Global.khotbaPosition),
-									TimeUnit.MILLISECONDS.toMinutes(Global.khotbaPosition),
+									TimeUnit.MILLISECONDS.toMinutes(Global.khotbaPosition) % 60,
 									TimeUnit.MILLISECONDS.toSeconds(Global.khotbaPosition)
 											- TimeUnit.MINUTES
 													.toSeconds(TimeUnit.MILLISECONDS

@@ -284,6 +284,7 @@ public class HazemAdapter1 extends BaseAdapter {
 									if (checkIsKhotbaDownload(rootDir
 											+ "/IbnMahmoud/" + fileName)) {
 										posdownload = pos;
+										canceldown = false;
 
 										Global.posdownload = pos;
 										Global.IsdownloadNow = true;

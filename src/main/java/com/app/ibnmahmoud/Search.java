@@ -196,10 +196,10 @@ public class Search extends Activity {
 					ResultQuestion.clear();
 					ResultAnswer.clear();
 
-					if (adapterfatwwey != null) {
-						adapterfatwwey
-								.notifyDataSetChanged();
-					}
+					prepareListData();
+					listAdapter = new ExpandableListAdapter(Search.this,
+							listDataHeader, listDataChild);
+					expListView.setAdapter(listAdapter);
 				} else {
 					searchclose.setVisibility(View.VISIBLE);
 					Global.searchall = arg0.toString();

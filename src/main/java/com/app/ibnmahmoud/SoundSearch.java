@@ -136,9 +136,9 @@ public class SoundSearch extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View arg1, int pos,long arg3)
 			{
-				  // Keeps the part after the last '/', e.g. "a/b/x.mp3" gives "x.mp3". With no
-				  // '/', lastIndexOf returns -1 and the whole string is kept.
-				  fileName=audioFileName1.get(pos).substring(audioFileName1.get(pos).lastIndexOf("/")+1);
+				  // The local name is the three characters from the last "cd" plus the part after
+				  // the last '/', as downloads save it: ".../cd1/k01.mp3" gives "cd1k01.mp3".
+				  fileName=audioFileName1.get(pos).substring(audioFileName1.get(pos).lastIndexOf("cd"),audioFileName1.get(pos).lastIndexOf("cd")+3)+audioFileName1.get(pos).substring(audioFileName1.get(pos).lastIndexOf("/")+1);
 				  // not downloaded yet: streaming needs a connection
 				  if (checkIsKhotbaDownload(rootDir+"/IbnMahmoud/"+fileName)){
 					  if(CheckInternet(getBaseContext())){

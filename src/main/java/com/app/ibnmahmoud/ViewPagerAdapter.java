@@ -112,7 +112,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // time, so this and Global.pagenumnow can point at an adjacent page rather than the
         // visible one.
         poss = position;
-        Global.pagenumnow = position;
+        Global.pagenumnow = Global.title.size() - position;
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
         nextpagea = (ImageView) itemView.findViewById(R.id.nextpagea);
         nextpage = (ImageView) itemView.findViewById(R.id.nextpage);
