@@ -42,7 +42,8 @@ public class SelectableTextView extends TextView {
 		if (left < layout.getLineLeft(line) || left > layout.getLineRight(line)) {
 			return -1;
 		}
-		return layout.getOffsetForHorizontal(line, left);
+		// The nearest cursor position may lie after the line's last character.
+		return Math.min(layout.getOffsetForHorizontal(line, left), layout.getLineEnd(line) - 1);
 	}
 
 	public void showSelectionControls(int start, int end) {

@@ -11,8 +11,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,6 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 /**
  * What the tests share: the host's part (started activities and services, the main looper, media
@@ -180,6 +185,37 @@ public abstract class AppTest {
 
 	static void clickItem(ListView list, int position) {
 		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+		idle();
+	}
+
+	/** The page a reader shows now: the one whose view tagId carries the pager's current item. */
+	static View page(ViewPager pager, int tagId) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (String.valueOf(pager.getCurrentItem()).equals(String.valueOf(page.findViewById(tagId).getTag()))) {
+				return page;
+			}
+		}
+		throw new AssertionError("page " + pager.getCurrentItem() + " is not built");
+	}
+
+	static String text(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** A finger across the view from one side to the other, as the screen delivers it. */
+	static void swipe(View view, boolean toRight) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		float y = at[1] + view.getHeight() / 2f;
+		float from = at[0] + view.getWidth() * (toRight ? 0.1f : 0.9f);
+		float step = view.getWidth() * 0.8f / 8 * (toRight ? 1 : -1);
+		long down = SystemClock.uptimeMillis();
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 8; i++) {
+			ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
+		}
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, from + step * 8, y, 0));
 		idle();
 	}
 
