@@ -10,5 +10,5 @@ stub=$!
 trap 'kill $stub 2>/dev/null; rm -f "$out"' EXIT
 for _ in $(seq 100); do grep -q '^port ' "$out" && break; sleep 0.2; done
 port=$(awk '/^port /{print $2}' "$out")
-mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dsurefire.redirectTestOutputToFile=false \
   -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$port" -Dapp.activity="${1:-}"

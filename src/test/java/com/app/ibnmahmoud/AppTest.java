@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -75,6 +77,9 @@ public abstract class AppTest {
 		ViewPagerHazem.tasfohtoly = false;
 		ViewNasboh.tasfohtoly = false;
 		Sound.IsSoundPlay = false;
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		// A phone's touch screen: windows open in touch mode.
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(KHOTBA_LENGTH, 0));
