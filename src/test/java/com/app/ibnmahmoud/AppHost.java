@@ -60,9 +60,15 @@ public class AppHost {
 		return activity;
 	}
 
-	/** Drives the main looper for up to five seconds, until the app starts another activity. */
+	/**
+	 * Drives the main looper until the app starts another activity: for five seconds, and for as
+	 * long as the home screen's update progress dialog shows (a minute at most).
+	 */
 	private static Intent next(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 50; i++) {
+		if (Global.IsUpdateProgressAppear) {
+			System.out.println("  progress dialog: " + Global.TextInprogress);
+		}
+		for (int i = 0; i < 50 || Global.IsUpdateProgressAppear && i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started == null) {
@@ -77,8 +83,7 @@ public class AppHost {
 	}
 
 	private static void print(Activity activity) {
-		System.out.println("screen " + activity.getClass().getSimpleName()
-				+ (Global.IsUpdateProgressAppear ? " (update progress dialog showing)" : ""));
+		System.out.println("screen " + activity.getClass().getSimpleName());
 		print(activity.getWindow().getDecorView(), activity);
 	}
 

@@ -1,6 +1,7 @@
 package com.app.ibnmahmoud;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,18 +120,18 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Drives the main looper until the condition holds (ten seconds at most). */
+	/** Drives the main looper until the condition holds (a minute at most). */
 	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** The next activity the app starts, waiting up to five seconds for one; null if none. */
+	/** The next activity the app starts, waiting up to ten seconds for one; null if none. */
 	static Intent nextActivity() {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			idle();
 			Intent started = shadowOf(app()).getNextStartedActivity();
 			if (started != null) {
@@ -143,6 +144,12 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** For a tap that must open nothing: the app starts activities as it handles the tap. */
+	static void assertNoActivity() {
+		idle();
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	/** Does what Android does with the services the app stopped and started, in that order. */

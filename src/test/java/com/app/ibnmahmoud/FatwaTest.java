@@ -1,7 +1,6 @@
 package com.app.ibnmahmoud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,7 +35,7 @@ public class FatwaTest extends AppTest {
 		assertEquals(4, categories.getAdapter().getCount());
 		clickItem(categories, 3);
 		assertEquals("الفتاوي غير متاحة بعد", ShadowToast.getTextOfLatestToast());
-		assertNull(nextActivity());
+		assertNoActivity();
 		clickItem(categories, 1);
 		Fatwey1 prayer = (Fatwey1) follow(nextActivity());
 		assertEquals("الصلاة", ((TextView) prayer.findViewById(R.id.titlefatwa)).getText().toString());

@@ -217,7 +217,7 @@ public class KhotbaTest extends AppTest {
 		ListView hits = (ListView) search.findViewById(R.id.listView1serachhekam);
 		clickItem(hits, 0);
 		assertEquals("يجب عليك الاتصال بالانترنت", ShadowToast.getTextOfLatestToast());
-		assertNull(nextActivity());
+		assertNoActivity();
 		saved("cd1k02.mp3").getParentFile().mkdirs();
 		new FileOutputStream(saved("cd1k02.mp3")).close();
 		clickItem(hits, 0);

@@ -57,10 +57,12 @@ public class LibraryTest extends AppTest {
 		assertEquals("1760", tap(row(grid, 0).findViewById(R.id.imageView1book1)).getStringExtra("bookid"));
 		((EditText) library.findViewById(R.id.editTextsearch)).setText("الحكم");
 		View hits = row(grid, 0);
-		assertNull(tap(hits.findViewById(R.id.imageView1book1)));
+		hits.findViewById(R.id.imageView1book1).performClick();
+		assertNoActivity();
 		assertEquals("1764", tap(hits.findViewById(R.id.imageView1book)).getStringExtra("bookid"));
 		library.findViewById(R.id.mofadla).performClick();
-		assertNull(tap(row(grid, 0).findViewById(R.id.imageView1book2)));
+		row(grid, 0).findViewById(R.id.imageView1book2).performClick();
+		assertNoActivity();
 	}
 
 	@Test
@@ -179,7 +181,8 @@ public class LibraryTest extends AppTest {
 		library.findViewById(R.id.mofadla).performClick();
 		View favourites = row(list(library, R.id.listView1), 0);
 		assertEquals("1761", tap(favourites.findViewById(R.id.imageView1book2)).getStringExtra("bookid"));
-		assertNull(tap(favourites.findViewById(R.id.imageView1book)));
+		favourites.findViewById(R.id.imageView1book).performClick();
+		assertNoActivity();
 	}
 
 	@Test
