@@ -187,6 +187,10 @@ public abstract class AppTest {
 		idle();
 	}
 
+	static ListView list(Activity activity, int id) {
+		return (ListView) activity.findViewById(id);
+	}
+
 	/** The row view of a list at the position, laid out as the list shows it. */
 	static View row(ListView list, int position) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 13-15: fatwa categories, the fatwa reader and the fatwa search. */
 public class FatwaTest extends AppTest {
 
-	private static ListView list(android.app.Activity activity, int id) {
-		return (ListView) activity.findViewById(id);
-	}
-
 	private static Fatwey1 category(int row) throws Exception {
 		splash();
 		clickItem(list(start(Fatwey.class), R.id.listView1), row);

@@ -47,7 +47,7 @@ public class HomeTest extends AppTest {
 	public void playerBarOpensSkipsPausesAndStops() throws Exception {
 		splash();
 		Sound sound = start(Sound.class);
-		row(sound, 0).performClick();
+		KhotbaTest.row(sound, 0, R.id.rlaudio).performClick();
 		runServices();
 		Main_frame home = start(Main_frame.class);
 		View open = home.findViewById(R.id.imageView9);
@@ -75,10 +75,5 @@ public class HomeTest extends AppTest {
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.audioMain).getVisibility());
 		// A home screen opened after the stop offers no player bar for a khotba that is not running.
 		assertEquals(View.INVISIBLE, start(Main_frame.class).findViewById(R.id.imageView9).getVisibility());
-	}
-
-	static View row(Sound sound, int position) {
-		return AppTest.row((android.widget.ListView) sound.findViewById(R.id.listView1), position)
-				.findViewById(R.id.rlaudio);
 	}
 }

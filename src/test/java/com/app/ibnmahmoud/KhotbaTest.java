@@ -37,6 +37,12 @@ public class KhotbaTest extends AppTest {
 		return new File(HazemAdapter1.rootDir, "IbnMahmoud/" + name);
 	}
 
+	/** A khotba already on the device under its saved name. */
+	static void downloaded(String name) throws Exception {
+		saved(name).getParentFile().mkdirs();
+		new FileOutputStream(saved(name)).close();
+	}
+
 	static void offline() {
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
@@ -49,7 +55,7 @@ public class KhotbaTest extends AppTest {
 		return sound;
 	}
 
-	private static View row(Sound sound, int position, int id) {
+	static View row(Sound sound, int position, int id) {
 		return AppTest.row((ListView) sound.findViewById(R.id.listView1), position).findViewById(id);
 	}
 
@@ -170,8 +176,7 @@ public class KhotbaTest extends AppTest {
 	@Test
 	public void deletesADownloadedKhotba() throws Exception {
 		Sound sound = sound();
-		saved("cd1k04.mp3").getParentFile().mkdirs();
-		new FileOutputStream(saved("cd1k04.mp3")).close();
+		downloaded("cd1k04.mp3");
 		View trash = row(sound, 3, R.id.trash);
 		assertEquals(View.VISIBLE, trash.getVisibility());
 		trash.performClick();
@@ -218,8 +223,7 @@ public class KhotbaTest extends AppTest {
 		clickItem(hits, 0);
 		assertEquals("يجب عليك الاتصال بالانترنت", ShadowToast.getTextOfLatestToast());
 		assertNoActivity();
-		saved("cd1k02.mp3").getParentFile().mkdirs();
-		new FileOutputStream(saved("cd1k02.mp3")).close();
+		downloaded("cd1k02.mp3");
 		clickItem(hits, 0);
 		assertEquals("2", nextActivity().getStringExtra("arg2"));
 	}

@@ -27,10 +27,6 @@ import org.junit.Test;
 /** Jobs 20 (the volume reader's settings) and 22-30: the library, the volume reader and search. */
 public class LibraryTest extends AppTest {
 
-	private static ListView list(Activity activity, int id) {
-		return (ListView) activity.findViewById(id);
-	}
-
 	private static ViewPagerHazem volume(int id) {
 		return start(ViewPagerHazem.class, new Intent(app(), ViewPagerHazem.class).putExtra("bookid", "" + id));
 	}

@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowUiAutomation;
 /** Jobs 16-21: wisdoms and biography, their readers and searches, reader settings and share. */
 public class ReaderTest extends AppTest {
 
-	private static ListView list(Activity activity, int id) {
-		return (ListView) activity.findViewById(id);
-	}
-
 	private static View shown(CustomViewPager pager) {
 		return page(pager, R.id.imageView4);
 	}
