@@ -134,13 +134,18 @@ public class KhotbaTest extends AppTest {
 		assertEquals("01:02:05 ", text(sound, R.id.textView1));
 	}
 
+	/** Taps the row's download icon, confirms, and lets the download service start. */
+	private void startDownload(Sound sound, int position) {
+		row(sound, position, R.id.imageView100011).performClick();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		runServices();
+	}
+
 	@Test
 	public void downloadsAKhotbaUnderItsCdName() throws Exception {
 		Sound sound = sound();
 		online();
-		row(sound, 11, R.id.imageView100011).performClick();
-		clickDialog(DialogInterface.BUTTON_POSITIVE);
-		runServices();
+		startDownload(sound, 11);
 		waitFor("download done", () -> !Global.IsdownloadNow);
 		byte[] audio = Files.readAllBytes(saved("cd2k12.mp3").toPath());
 		assertEquals(8044, audio.length);
@@ -153,9 +158,7 @@ public class KhotbaTest extends AppTest {
 	public void aCancelledDownloadLeavesLaterDownloadsToFinish() throws Exception {
 		Sound sound = sound();
 		online();
-		row(sound, 0, R.id.imageView100011).performClick();
-		clickDialog(DialogInterface.BUTTON_POSITIVE);
-		runServices();
+		startDownload(sound, 0);
 		waitFor("download under way", () -> HazemAdapter1.in != null);
 		row(sound, 0, R.id.progressBar1).performClick();
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -163,9 +166,7 @@ public class KhotbaTest extends AppTest {
 		runServices();
 		assertFalse(saved("cd1k01.mp3").exists());
 
-		row(sound, 1, R.id.imageView100011).performClick();
-		clickDialog(DialogInterface.BUTTON_POSITIVE);
-		runServices();
+		startDownload(sound, 1);
 		waitFor("second download done", () -> !Global.IsdownloadNow);
 		assertTrue(saved("cd1k02.mp3").exists());
 		assertEquals(View.VISIBLE, row(sound, 1, R.id.trash).getVisibility());
