@@ -424,7 +424,7 @@ public class HazemAdapter1 extends BaseAdapter {
 				Global.isSound1 = pos;
 				Global.Audio_Position = pos;
 				notifyDataSetChanged();
-				fileName = getAudioFileName()
+				String fileName = getAudioFileName()
 						.get(pos - 1)
 						.substring(getAudioFileName().get(pos - 1).lastIndexOf("cd"),
 								getAudioFileName().get(pos - 1).lastIndexOf("cd") + 3)

@@ -85,6 +85,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        Global.pagenumnow = Global.title.size() - position;
     }
 
     /**
@@ -109,10 +110,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         // Holds the most recently built page. ViewPager also builds neighbouring pages ahead of
-        // time, so this and Global.pagenumnow can point at an adjacent page rather than the
-        // visible one.
+        // time, so this can point at an adjacent page rather than the visible one.
         poss = position;
-        Global.pagenumnow = Global.title.size() - position;
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
         nextpagea = (ImageView) itemView.findViewById(R.id.nextpagea);
         nextpage = (ImageView) itemView.findViewById(R.id.nextpage);

@@ -122,8 +122,7 @@ public class ViewPagerHazem extends Activity {
 	public static int isBookInMofadala(int bookid){
 		int ismofdela = 0 ;
 		Cursor cursor = db.query("mojalad", new String[]{"ismofadala"}, "id=?", new String[]{String.valueOf(bookid)}, null,null, null, null);
-		if(cursor!=null){
-			cursor.moveToFirst();
+		if(cursor.moveToFirst()){
 			 // The flag is read as text and parsed to an int.
 			 ismofdela = Integer.parseInt(cursor.getString(0));
 		}

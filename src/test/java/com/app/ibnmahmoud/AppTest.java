@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -232,6 +233,11 @@ public abstract class AppTest {
 			ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
 		}
 		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, from + step * 8, y, 0));
+		// The page settles in the frames a screen draws, where a pager runs computeScroll; the host
+		// draws none, so the last two are run here (one ends the scroll, the next settles the page).
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view.computeScroll();
+		view.computeScroll();
 		idle();
 	}
 

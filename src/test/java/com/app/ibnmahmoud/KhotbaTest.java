@@ -175,6 +175,21 @@ public class KhotbaTest extends AppTest {
 	}
 
 	@Test
+	public void cancellingADownloadLeavesTheSavedKhotbaPlayedMeanwhile() throws Exception {
+		Sound sound = sound();
+		online();
+		downloaded("cd4k34.mp3");
+		startDownload(sound, 50);
+		waitFor("download under way", () -> HazemAdapter1.in != null);
+		row(sound, 33, R.id.rlaudio).performClick();
+		row(sound, 50, R.id.progressBar1).performClick();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(saved("cd4k34.mp3").exists());
+		assertFalse(saved("cd6k51.mp3").exists());
+		assertEquals(View.VISIBLE, row(sound, 50, R.id.imageView100011).getVisibility());
+	}
+
+	@Test
 	public void deletesADownloadedKhotba() throws Exception {
 		Sound sound = sound();
 		downloaded("cd1k04.mp3");

@@ -23,6 +23,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 20 (the volume reader's settings) and 22-30: the library, the volume reader and search. */
 public class LibraryTest extends AppTest {
@@ -200,12 +202,31 @@ public class LibraryTest extends AppTest {
 		splash();
 		volume(1758);
 		swipe(ViewPagerHazem.viewPager, true);
-		swipe(ViewPagerHazem.viewPager, true);
+		assertContentsReturnToThePageShown();
+		SeekBar slider = (SeekBar) shown().findViewById(R.id.page_slider);
+		shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 6, true);
+		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+		idle();
+		assertContentsReturnToThePageShown();
+	}
+
+	private static void assertContentsReturnToThePageShown() throws Exception {
 		int left = ViewPagerHazem.viewPager.getCurrentItem();
 		Indexes contents = (Indexes) follow(tap(shown().findViewById(R.id.imageView1)));
 		follow(tap(contents.findViewById(R.id.imageView1)));
-		assertTrue("left " + left + ", back at " + ViewPagerHazem.viewPager.getCurrentItem(),
-				Math.abs(ViewPagerHazem.viewPager.getCurrentItem() - left) <= 1);
+		assertEquals(left, ViewPagerHazem.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void backToTheVolumeAfterItsLibraryIconStillTurnsPages() throws Exception {
+		splash();
+		volume(1758);
+		ActivityController<ListBook> library = Robolectric.buildActivity(ListBook.class,
+				tap(shown().findViewById(R.id.imageView4))).setup();
+		library.get().onBackPressed();
+		library.pause().stop().destroy();
+		swipe(ViewPagerHazem.viewPager, true);
+		assertEquals("الفصل الأول", title());
 	}
 
 	@Test
