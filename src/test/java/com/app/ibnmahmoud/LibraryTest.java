@@ -52,6 +52,8 @@ public class LibraryTest extends AppTest {
 		ListBook library = start(ListBook.class);
 		ListView grid = list(library, R.id.listView1);
 		assertEquals(21, grid.getAdapter().getCount());
+		idle();
+		assertEquals("rows laid out", 21, grid.getChildCount());
 		assertEquals("1760", tap(row(grid, 0).findViewById(R.id.imageView1book1)).getStringExtra("bookid"));
 		((EditText) library.findViewById(R.id.editTextsearch)).setText("الحكم");
 		View hits = row(grid, 0);
