@@ -41,6 +41,14 @@ public class LibraryTest extends AppTest {
 		return text(shown(), R.id.rank);
 	}
 
+	/** Moves the page slider to the progress and lets go. */
+	private static void slide(int progress) {
+		SeekBar slider = (SeekBar) shown().findViewById(R.id.page_slider);
+		shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, progress, true);
+		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+		idle();
+	}
+
 	private static Intent tap(View view) {
 		view.performClick();
 		return nextActivity();
@@ -100,10 +108,7 @@ public class LibraryTest extends AppTest {
 		assertEquals("١|١٤", text(shown(), R.id.textView2));
 		swipe(ViewPagerHazem.viewPager, true);
 		assertEquals("الفصل الأول", title());
-		SeekBar slider = (SeekBar) shown().findViewById(R.id.page_slider);
-		shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 6, true);
-		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-		idle();
+		slide(6);
 		assertEquals("الباب الثاني", title());
 		shown().findViewById(R.id.nextpage).performClick();
 		idle();
@@ -205,10 +210,7 @@ public class LibraryTest extends AppTest {
 		volume(1758);
 		swipe(ViewPagerHazem.viewPager, true);
 		assertContentsReturnToThePageShown();
-		SeekBar slider = (SeekBar) shown().findViewById(R.id.page_slider);
-		shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 6, true);
-		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-		idle();
+		slide(6);
 		assertContentsReturnToThePageShown();
 	}
 
