@@ -30,6 +30,7 @@ public class AudioService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		myHandler.removeCallbacks(UpdateSongTime);
 		mediaPlayer.pause();
 		mediaPlayer.seekTo(0);
 		Sound.textView2.setText("00:00:00");
@@ -57,9 +58,11 @@ public class AudioService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// seturl must be called before the service starts. A failing data source only prints a
-		// stack trace, and preparation is still attempted.
+		// stack trace and leaves the player as it was.
 		try {
 			mediaPlayer.setDataSource(url);
+			// Returns at once. Playback and UI setup happen later, in onPrepared.
+			mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -70,8 +73,6 @@ public class AudioService extends Service {
 			e.printStackTrace();
 		}
 
-		// Returns at once. Playback and UI setup happen later, in onPrepared.
-		mediaPlayer.prepareAsync();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
@@ -144,7 +145,7 @@ public class AudioService extends Service {
 			// Playback counts as finished only when the position exactly equals the duration.
 			if( Global.khotbaPosition==finalTime)
 			Sound.IsSoundPlay=false;
-			// Reposts itself, so the display refreshes every 100 ms.
+			// Reposts itself until onDestroy, so the display refreshes every 100 ms.
 			myHandler.postDelayed(this, 100);
 		}
 	};

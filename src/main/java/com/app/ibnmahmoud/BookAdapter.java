@@ -130,8 +130,15 @@ public class BookAdapter extends BaseAdapter {
 		    		 ImageLoader.getInstance().displayImage(bookcover3.get(position).toString(),image3, options);
 		    		// The tag carries the book id as a String for the click listeners below.
 		    		image1.setTag(bookidindatabase1[position]+"");//setTag to identify what book is 
+		    		// The last row's missing cells are empty: no cover, and tag "-1" opens nothing.
+		    		if(position<bookcover2.size())
 		    		image2.setTag(bookidindatabase2[position]+"");//setTag to identify what book is 
+		    		else
+		    		emptySlot(image2, 0);
+		    		if(position<bookcover3.size())
 		    		image3.setTag(bookidindatabase3[position]+"");//setTag to identify what book is 
+		    		else
+		    		emptySlot(image3, 0);
 		    		// The id is read from the tapped view's tag rather than from position, so it
 		    		// follows whatever row the recycled view was last bound to.
 		    		image1.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
@@ -139,15 +146,26 @@ public class BookAdapter extends BaseAdapter {
 		    			myIntent.putExtra("bookid", v.getTag().toString());//passed tag from image to ViewPagerHazem Activity with name bookid 
 		    			act.startActivity(myIntent);                    }});
 		    		image2.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
+		    			if(!(v.getTag().toString()).equals("-1")){
 		    			Intent myIntent=new Intent(act,ViewPagerHazem.class);
 		    			myIntent.putExtra("bookid", v.getTag().toString());//passed tag from image to ViewPagerHazem Activity with name bookid 
-		    			act.startActivity(myIntent);                    }});
+		    			act.startActivity(myIntent);}                    }});
 		    		image3.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
+		    			if(!(v.getTag().toString()).equals("-1")){
 		    			Intent myIntent=new Intent(act,ViewPagerHazem.class);
 		    			myIntent.putExtra("bookid", v.getTag().toString());//passed tag from image to ViewPagerHazem Activity with name bookid 
-		    			act.startActivity(myIntent);                    }});
+		    			act.startActivity(myIntent);}                    }});
 				return vi;
 			}
+			 /**
+			  * Shows a slot as empty, also on a recycled row whose cover may still be loading: the
+			  * picture (0 for none) and tag "-1", which the click listeners ignore.
+			  */
+			 static void emptySlot(ImageView image, int picture) {
+				 ImageLoader.getInstance().cancelDisplayTask(image);
+				 image.setImageResource(picture);
+				 image.setTag("-1");
+			 }
 			 /**
 			  * This is a blocking download, and Android rejects network calls on the main thread,
 			  * so call it from a background thread. It returns null on IOException, and
@@ -162,10 +180,12 @@ public class BookAdapter extends BaseAdapter {
 			        connection.connect();
 			        InputStream input = connection.getInputStream();
 			        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			        input.close();
+			        connection.disconnect();
 			        return myBitmap;
 			    } catch (IOException e) {
 			        e.printStackTrace();
-			        Log.e("Exception",e.getMessage());
+			        Log.e("Exception","" + e.getMessage());
 			        return null;
 			    }
 			}

@@ -174,25 +174,25 @@ public class BookAdapterLanscape extends BaseAdapter {
 		    		if(position<bookcover1.size())
 		    		image1.setTag(bookidindatabase1[position]+"");//setTag to identify what book is 
 		    		else
-		    		image1.setTag("-1");	
+		    		BookAdapter.emptySlot(image1, 0);	
 		    		if(position<bookcover2.size())
 		    	 	image2.setTag(bookidindatabase2[position]+"");//setTag to identify what book is 
 		    		else
-		    		image2.setTag("-1");
+		    		BookAdapter.emptySlot(image2, 0);
 		    		if(position<bookcover3.size())
 		    		image3.setTag(bookidindatabase3[position]+"");//setTag to identify what book is 
 		    		else
-		    		image3.setTag("-1");
+		    		BookAdapter.emptySlot(image3, 0);
 		    		if(position<bookcover4.size())
 		    		image4.setTag(bookidindatabase4[position]+"");//setTag to identify what book is 
 		    		else
-		    		image4.setTag("-1");
+		    		BookAdapter.emptySlot(image4, 0);
 		    		// Column 5 is the first to lose its cell: any remainder short of five leaves
 		    		// it without a cover in the last row.
 		    		if(position<bookcover5.size())
 		    		image5.setTag(bookidindatabase5[position]+"");//setTag to identify what book is
 		    		else 
-		    		image5.setTag("-1");
+		    		BookAdapter.emptySlot(image5, 0);
 		    		image1.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
 		    			// The tag is read at click time, so the "-1" check and the id both follow
 		    			// the row this view was last bound to.

@@ -283,38 +283,38 @@ public class BookAdapterLanscape7 extends BaseAdapter {
 			// a String because the click handler compares it as text.
 			img1.setTag(bookidindatabase1[position] + "");
 		} else {
-			img1.setTag("-1");
+			BookAdapter.emptySlot(img1, 0);
 		}
 
 		if (position < bookcover2.size()) {
 			img2.setTag(bookidindatabase2[position] + "");
 		} else {
-			img2.setTag("-1");
+			BookAdapter.emptySlot(img2, 0);
 		}
 		if (position < bookcover3.size()) {
 			img3.setTag(bookidindatabase3[position] + "");
 		} else {
-			img3.setTag("-1");
+			BookAdapter.emptySlot(img3, 0);
 		}
 		if (position < bookcover4.size()) {
 			img4.setTag(bookidindatabase4[position] + "");
 		} else {
-			img4.setTag("-1");
+			BookAdapter.emptySlot(img4, 0);
 		}
 		if (position < bookcover5.size()) {
 			img5.setTag(bookidindatabase5[position] + "");
 		} else {
-			img5.setTag("-1");
+			BookAdapter.emptySlot(img5, 0);
 		}
 		if (position < bookcover6.size()) {
 			img6.setTag(bookidindatabase6[position] + "");
 		} else {
-			img6.setTag("-1");
+			BookAdapter.emptySlot(img6, 0);
 		}
 		if (position < bookcover7.size()) {
 			img7.setTag(bookidindatabase7[position] + "");
 		} else {
-			img7.setTag("-1");
+			BookAdapter.emptySlot(img7, 0);
 		}
 
 		// The handler reads the tag when the click happens, not the position from when it was set.

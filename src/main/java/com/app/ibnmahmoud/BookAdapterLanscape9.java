@@ -359,39 +359,39 @@ public class BookAdapterLanscape9 extends BaseAdapter {
 		if (position < bookcover1.size())
 			book1.setTag(String.valueOf(bookidindatabase1[position]));
 		else
-			book1.setTag("-1");
+			BookAdapter.emptySlot(book1, 0);
 		if (position < bookcover2.size())
 			book2.setTag(String.valueOf(bookidindatabase2[position]));
 		else
-			book2.setTag("-1");
+			BookAdapter.emptySlot(book2, 0);
 		if (position < bookcover3.size())
 			book3.setTag(String.valueOf(bookidindatabase3[position]));
 		else
-			book3.setTag("-1");
+			BookAdapter.emptySlot(book3, 0);
 		if (position < bookcover4.size())
 			book4.setTag(String.valueOf(bookidindatabase4[position]));
 		else
-			book4.setTag("-1");
+			BookAdapter.emptySlot(book4, 0);
 		if (position < bookcover5.size())
 			book5.setTag(String.valueOf(bookidindatabase5[position]));
 		else
-			book5.setTag("-1");
+			BookAdapter.emptySlot(book5, 0);
 		if (position < bookcover6.size())
 			book6.setTag(String.valueOf(bookidindatabase6[position]));
 		else
-			book6.setTag("-1");
+			BookAdapter.emptySlot(book6, 0);
 		if (position < bookcover7.size())
 			book7.setTag(String.valueOf(bookidindatabase7[position]));
 		else
-			book7.setTag("-1");
+			BookAdapter.emptySlot(book7, 0);
 		if (position < bookcover8.size())
 			book8.setTag(String.valueOf(bookidindatabase8[position]));
 		else
-			book8.setTag("-1");
+			BookAdapter.emptySlot(book8, 0);
 		if (position < bookcover9.size())
 			book9.setTag(String.valueOf(bookidindatabase9[position]));
 		else
-			book9.setTag("-1");
+			BookAdapter.emptySlot(book9, 0);
 
 		book1.setOnClickListener(new View.OnClickListener() {
 

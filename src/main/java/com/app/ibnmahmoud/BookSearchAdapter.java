@@ -147,7 +147,7 @@ public class BookSearchAdapter extends BaseAdapter {
 
 	/**
 	 * Fewer than 9 ids always yield 20 rows. Otherwise, for example, 12 ids give 12 / 3 + 2 = 6
-	 * rows. Rows at or past imageid1.length are not filled by getView.
+	 * rows. Rows at or past imageid1.length are shown empty by getView.
 	 */
 	public int getCount() {
 		if (bookid.length < 9)
@@ -168,7 +168,8 @@ public class BookSearchAdapter extends BaseAdapter {
 		View vi = convertView;
 		ImageView image1, image2, image3;
 
-		// A recycled row view keeps its old pictures and tags until they are overwritten below.
+		// A recycled row view keeps its old pictures and tags until they are overwritten below,
+		// also on the empty rows.
 		if (vi == null)
 			vi = inflater.inflate(R.layout.book, null);
 
@@ -214,6 +215,11 @@ public class BookSearchAdapter extends BaseAdapter {
 			else
 				image3.setTag("-1");
 
+		} else {
+			// Rows past the built ones are the shelf's empty rows.
+			BookAdapter.emptySlot(image1, R.drawable.bookzero);
+			BookAdapter.emptySlot(image2, R.drawable.bookzero);
+			BookAdapter.emptySlot(image3, R.drawable.bookzero);
 		}
 
 		// Each listener reads the tag at click time, so the same handler serves whichever row the

@@ -192,13 +192,13 @@ public class BookSearchAdapter4 extends BaseAdapter {
 	}
 
 	/**
-	 * Fewer than 9 ids always yield 20 rows. Rows at or past imageid1.length get no pictures or
-	 * tags from getView.
+	 * Fewer than 9 ids always yield 20 rows. Rows at or past imageid1.length are shown empty by
+	 * getView.
 	 */
 	public int getCount() {
 		if (bookid.length < 9)
 			return 20;
-		return (bookid.length / 3) + 2;
+		return (bookid.length / 4) + 2;
 	}
 
 	public Object getItem(int position) {
@@ -223,7 +223,7 @@ public class BookSearchAdapter4 extends BaseAdapter {
 		image3 = (ImageView) vi.findViewById(R.id.book3);
 		image4 = (ImageView) vi.findViewById(R.id.book4);
 
-		// Positions past the last built row skip every image and tag update.
+		// Positions past the last built row are emptied in the else branch.
 		if (position < imageid1.length) {
 
 			if (images1[position] != null)
@@ -272,6 +272,12 @@ public class BookSearchAdapter4 extends BaseAdapter {
 			else
 				image4.setTag("-1");
 
+		} else {
+			// Rows past the built ones are the shelf's empty rows.
+			BookAdapter.emptySlot(image1, R.drawable.bookzero);
+			BookAdapter.emptySlot(image2, R.drawable.bookzero);
+			BookAdapter.emptySlot(image3, R.drawable.bookzero);
+			BookAdapter.emptySlot(image4, R.drawable.bookzero);
 		}
 
 		// Each handler reads the tag when it is clicked, so one listener works for whatever row

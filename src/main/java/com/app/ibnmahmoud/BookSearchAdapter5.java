@@ -277,8 +277,7 @@ public class BookSearchAdapter5 extends BaseAdapter {
 
 		ImageView book5 = (ImageView) vi.findViewById(R.id.book5);
 
-		 // Positions at or past the filled row count skip image and tag setup and keep what the
-		 // view already holds.
+		 // Positions at or past the filled row count are emptied in the else branch.
 		 if (position < imageid1.length) {
 
 			 if (images1[position] != null) {
@@ -346,7 +345,14 @@ public class BookSearchAdapter5 extends BaseAdapter {
 			 } else {
 				 book5.setTag("-1");
 			 }
-		}
+		} else {
+		 	// Rows past the built ones are the shelf's empty rows.
+		 	BookAdapter.emptySlot(book1, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(book2, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(book3, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(book4, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(book5, R.drawable.bookzero);
+		 }
 
 		 // Listeners are set on every bind, but the id is read from the tag at click time, so a
 		 // recycled view opens the book it currently shows.
@@ -354,8 +360,7 @@ public class BookSearchAdapter5 extends BaseAdapter {
 
 			 public void onClick(View v) {
 				 
-				 // getTag() must be non-null here; tags are only assigned for positions below the
-				 // filled row count.
+				 // Every bound slot has a tag: a book id, or "-1" for an empty one.
 				 if(! v.getTag().toString().equals("-1")){
 					 
 					 Intent i = new Intent(act, ViewPagerHazem.class);

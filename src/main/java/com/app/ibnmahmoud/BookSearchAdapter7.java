@@ -380,8 +380,8 @@ public class BookSearchAdapter7 extends BaseAdapter {
 	public int getCount() {
 		// Row count is not the number of filled rows. With fewer than 9 ids it is fixed at 20, so
 		// 5 ids give 20 rows of which only row 0 has data. Otherwise it is length/7+2, so 16 ids
-		// give 16/7+2 = 4 rows, of which 3 are filled. Rows at or past imageid1.length take no
-		// data in getView.
+		// give 16/7+2 = 4 rows, of which 3 are filled. Rows at or past imageid1.length are shown
+		// empty by getView.
 		if(bookid.length<9)
 			return 20;
 		else return ((bookid.length)/7+2);
@@ -417,7 +417,7 @@ public class BookSearchAdapter7 extends BaseAdapter {
 		 ImageView imageView7 = (ImageView)vi.findViewById(R.id.book7); 
 	
 		 // Only positions below the filled row count touch the column arrays; higher positions
-		 // would index past their ends, so they bind no images or tags.
+		 // would index past their ends, so they are emptied in the else branch.
 		 if(position<imageid1.length)
 		 {
 			 // A null slot is set to bookzero explicitly. A recycled convertView would otherwise
@@ -504,6 +504,15 @@ public class BookSearchAdapter7 extends BaseAdapter {
 				 imageView7.setTag(imageid7[position]+"");
 			 else imageView7.setTag(-1+"");
 			 
+		 } else {
+		 	// Rows past the built ones are the shelf's empty rows.
+		 	BookAdapter.emptySlot(imageView1, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView2, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView3, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView4, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView5, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView6, R.drawable.bookzero);
+		 	BookAdapter.emptySlot(imageView7, R.drawable.bookzero);
 		 }
 		 
 		 // Listeners are reattached on every bind. Each one reads the tag at click time, so it

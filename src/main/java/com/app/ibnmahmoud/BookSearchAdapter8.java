@@ -417,7 +417,7 @@ resources=act.getApplicationContext().getResources();
 	int count;
 	// The row count is derived from bookid.length, not from the filled row arrays. Fewer than 8
 	// ids gives 20 rows. Otherwise it is length/8+2, so 20 ids give 4 rows, of which 3 hold books.
-	// getView only fills positions below imageid1.length.
+	// getView only fills positions below imageid1.length and shows the rest empty.
 	if(bookid.length<8){count=20;}else{
 	    count=(bookid.length/8)+2;
 	}
@@ -450,8 +450,8 @@ resources=act.getApplicationContext().getResources();
 	ImageView image6=(ImageView)v.findViewById(R.id.book6);
 	ImageView image7=(ImageView)v.findViewById(R.id.book7);
 	ImageView image8=(ImageView)v.findViewById(R.id.book8);
-        // Only rows built in the constructor are filled. Positions at or past imageid1.length keep
-        // the images and tags the view already had.
+        // Only rows built in the constructor are filled. Positions at or past imageid1.length are
+        // emptied in the else branch.
         if(position<imageid1.length){
 	    // A null URI is an empty slot. It gets the local placeholder drawable and is never handed
 	    // to ImageLoader.
@@ -537,7 +537,17 @@ ImageLoader.getInstance().displayImage(images3[position],image3, options);
 	}else{
 	image8.setTag("-1");
 	}
- 	}
+ 	} else {
+        	// Rows past the built ones are the shelf's empty rows.
+        	BookAdapter.emptySlot(image1, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image2, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image3, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image4, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image5, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image6, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image7, R.drawable.bookzero);
+        	BookAdapter.emptySlot(image8, R.drawable.bookzero);
+        }
 	// Listeners are set again on every call, replacing those of the recycled view. They read the
 	// tag at click time, so a click always uses the tag set for the row currently shown.
 	image1.setOnClickListener(new View.OnClickListener() {

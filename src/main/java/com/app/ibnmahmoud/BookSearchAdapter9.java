@@ -596,8 +596,8 @@ public class BookSearchAdapter9 extends BaseAdapter{
 		BookImage8=(ImageView) vi.findViewById(R.id.book8); // image
 		BookImage9=(ImageView) vi.findViewById(R.id.book9); // image
 	         
-	        // Only rows the constructor built are bound here. For a row at or past
-	        // imageid1.length, the images and tags stay as the view already had them.
+	        // Only rows the constructor built are bound here. A row at or past imageid1.length is
+	        // emptied in the else branch.
 	        if (position<imageid1.length){
 	     
 	     // A null image string means a padding slot. It gets the placeholder directly and no
@@ -695,7 +695,18 @@ public class BookSearchAdapter9 extends BaseAdapter{
 				BookImage9.setTag(imageid9[position]+"");}
 				else
 				BookImage9.setTag("-1");
-	 }
+	 } else {
+	        	// Rows past the built ones are the shelf's empty rows.
+	        	BookAdapter.emptySlot(BookImage1, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage2, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage3, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage4, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage5, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage6, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage7, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage8, R.drawable.bookzero);
+	        	BookAdapter.emptySlot(BookImage9, R.drawable.bookzero);
+	        }
 	// The listener reads the tag when the click happens, not when it is bound. A recycled view
 	// therefore opens the book it currently shows. Setting it on every bind replaces the previous
 	// listener, so each ImageView has only one.

@@ -223,7 +223,7 @@ public class Checkupdate extends Activity {
 							HttpURLConnection c1 = (HttpURLConnection) u
 									.openConnection();
 							c1.setRequestMethod("GET");
-							c1.setDoOutput(true);
+							c1.setDoOutput(false);
 							c1.connect();
 
 							lenghtOfFile = c1.getContentLength();
@@ -232,11 +232,6 @@ public class Checkupdate extends Activity {
 							String nameOffile = uu.substring(uu
 									.lastIndexOf("=") + 1);
 
-							updatebook.add(nameOffile);
-							Lastupdatebook.add(c.getString("up_date"));
-							LastupdatebookText.add(c.getString("text_date"));
-
-							
 							FileOutputStream f = new FileOutputStream(new File(
 									rootDir + "/IbnMahmoud/book/",
 									nameOffile + ".json"));
@@ -251,8 +246,12 @@ public class Checkupdate extends Activity {
 								publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 							}
 							f.close();
+							// Queued only once its file is whole: a queued book's content is replaced.
+							updatebook.add(nameOffile);
+							Lastupdatebook.add(c.getString("up_date"));
+							LastupdatebookText.add(c.getString("text_date"));
 						} catch (Exception e) {
-							Log.d(LOG_TAG, e.getMessage());
+							Log.d(LOG_TAG, "" + e.getMessage());
 
 						}
 						Log.d("download", "done");
@@ -308,6 +307,10 @@ public class Checkupdate extends Activity {
 
 	private class LongOperation extends AsyncTask<String, Void, String> {
 
+		// Set once the whole file is read in; otherwise the book keeps its old dates and is
+		// fetched again at the next check.
+		boolean imported = false;
+
 		@Override
 		protected String doInBackground(String... params) {
 
@@ -320,7 +323,7 @@ public class Checkupdate extends Activity {
 
 			try {
 				json = new JSONObject(loadJSONFromDevice(uu));
-			} catch (JSONException e1) {
+			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			Log.e("url", "" + uu);
@@ -372,6 +375,7 @@ public class Checkupdate extends Activity {
 
 						}
 					}
+					imported = true;
 
 				} catch (JSONException e) {
 					Log.d("no done", "no done");
@@ -398,7 +402,9 @@ public class Checkupdate extends Activity {
 			String lastUpdate=result.substring(result.indexOf("-")+1, result.indexOf("+"));
 			String incomebooktext=result.substring(result.indexOf("+")+1);
 			
-			updateLastupdateOfBook(bookid, lastUpdate, incomebooktext);
+			if (imported) {
+				updateLastupdateOfBook(bookid, lastUpdate, incomebooktext);
+			}
 
 			
 			

@@ -55,7 +55,7 @@ public class DownloadService extends Service {
 				URL u = new URL(HazemAdapter1.fileURL);
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				HazemAdapter1.lenghtOfFile = c.getContentLength();
@@ -73,10 +73,12 @@ public class DownloadService extends Service {
 				}
 				f.close();
 			} catch (Exception e) {
-				Log.d("Android Downloader by Sample Dev", e.getMessage());
-
+				Log.d("Android Downloader by Sample Dev", "" + e.getMessage());
+				// A partial file would pass for a downloaded khotba.
+				new File(HazemAdapter1.rootDir + "/IbnMahmoud/", HazemAdapter1.fileName).delete();
+				return "لم يتم تحميل الخطبة";
 			}
-			return null;
+			return "تم تحميل الخطبة";
 		}
 
 		protected void onPostExecute(String unused) {
@@ -88,7 +90,7 @@ public class DownloadService extends Service {
 
 				HazemAdapter1.total = 0;
 				Global.IsdownloadNow = false;
-				Toast.makeText(getBaseContext(), "تم تحميل الخطبة",
+				Toast.makeText(getBaseContext(), unused,
 						Toast.LENGTH_LONG).show();
 				HazemAdapter1.posdownload = -1;
 				Sound.adapter.notifyDataSetChanged();

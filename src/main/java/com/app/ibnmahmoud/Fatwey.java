@@ -53,7 +53,7 @@ public class Fatwey extends Activity{
 					numberOfclick = 0;
 					Intent redirectIntent = new Intent(Fatwey.this,Main_frame.class);
 			    	startActivity(redirectIntent);	
-				} else if(numberOfclick == 2){
+				} else if(numberOfclick >= 2){
 					numberOfclick = 0;
 					Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_HOME);
@@ -69,6 +69,12 @@ public class Fatwey extends Activity{
 	 
 		
 		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);

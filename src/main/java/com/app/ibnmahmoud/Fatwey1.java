@@ -87,6 +87,15 @@ public class Fatwey1 extends Activity {
 	}
 	
 	SQLiteDatabase db;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// db is opened only when the intent names a category.
+		if (db != null) {
+			db.close();
+		}
+	}
 	
     public void RetriveAllData(String A) {	   
  	   // The lists are static and the adapter wraps Title, so they are cleared first. This keeps
@@ -107,6 +116,7 @@ public class Fatwey1 extends Activity {
  		  Question.add( c.getString( c.getColumnIndex( "Question")) );
  	   }
  	   while (c.moveToNext());
+ 	   c.close();
  	 }
     }
 }

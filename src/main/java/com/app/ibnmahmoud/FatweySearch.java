@@ -56,7 +56,7 @@ int numberOfclick= 0;
 					Intent redirectIntent = new Intent(FatweySearch.this,
 					Fatwey.class);
 					startActivity(redirectIntent);
-				} else if(numberOfclick == 2){
+				} else if(numberOfclick >= 2){
 					numberOfclick = 0;
 					Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_HOME);
@@ -70,6 +70,12 @@ int numberOfclick= 0;
 			}
 		};
 		
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	myHandler.removeCallbacks(UpdateClick);
+}
+
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);

@@ -74,12 +74,10 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 		this.lifeDetails = lifeDetails;
 		this.word = word;
 		inflater = (LayoutInflater) act.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		// 0.5 * 255 = 127.5, truncated to 127 on the system 0 to 255 scale.
-		int SysBackLightValue = (int) (BackLightValue * 255);
-		// Writes the system-wide brightness setting, which needs the WRITE_SETTINGS permission;
-		// the seek bar later changes this window only.
-		android.provider.Settings.System.putInt(act.getContentResolver(),
-				android.provider.Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
+		// Opens at half brightness on this window only, as the seek bar later changes it.
+		WindowManager.LayoutParams layoutParams = act.getWindow().getAttributes();
+		layoutParams.screenBrightness = BackLightValue;
+		act.getWindow().setAttributes(layoutParams);
 		// Global.posdfont is kept equal to fonttype minus 1, the row of the selected font in the
 		// font list.
 		Global.posdfont = 2;
@@ -399,7 +397,7 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 			public void onClick(View v) {
 				// This popup is closed before the font popup opens on the same anchor.
 				popup.dismiss();
-				displayPopupWindowfont(fontimageView3);
+				displayPopupWindowfont(anchorView);
 			}
 		});
 

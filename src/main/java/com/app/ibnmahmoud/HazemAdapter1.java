@@ -595,7 +595,7 @@ public class HazemAdapter1 extends BaseAdapter {
 				URL u = new URL(fileURL);
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				// Read before the stream is opened, because getView divides by this value while
@@ -618,10 +618,13 @@ public class HazemAdapter1 extends BaseAdapter {
 
 				f.close();
 			} catch (Exception e) {
-				// getMessage may be null. Any failure ends the task, and onPostExecute still runs.
-				Log.d(LOG_TAG, e.getMessage());
+				// getMessage may be null. Any failure ends the task and drops the partial file, and
+				// onPostExecute still runs.
+				Log.d(LOG_TAG, "" + e.getMessage());
+				new File(rootDir + "/IbnMahmoud/", fileName).delete();
+				return "لم يتم تحميل الخطبة";
 			}
-			return null;
+			return "تم تحميل الخطبة";
 		}
 
 		@Override
@@ -634,7 +637,7 @@ public class HazemAdapter1 extends BaseAdapter {
 				Sound.adapter.notifyDataSetChanged();
 				total = 0;
 				Global.IsdownloadNow = false;
-				Toast.makeText(getAct().getBaseContext(), "تم تحميل الخطبة",
+				Toast.makeText(getAct().getBaseContext(), unused,
 						Toast.LENGTH_LONG).show();
 				posdownload = -1;
 				notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class Hekam extends Activity {
 				numberOfclick = 0;
 				Intent redirectIntent = new Intent(Hekam.this, Main_frame.class);
 				startActivity(redirectIntent);
-			} else if (numberOfclick == 2) {
+			} else if (numberOfclick >= 2) {
 				numberOfclick = 0;
 				// send the user to the home screen
 				Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -51,12 +51,18 @@ public class Hekam extends Activity {
 			}
 
 			// Reschedules itself every 1.5 s, so taps within one window choose between one and
-			// two. A count above 2 matches neither branch and is not reset here.
+			// two or more.
 			myHandler.postDelayed(this, 1500);
 
 		}
 
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -36,6 +36,12 @@ public class HekamSearch extends Activity{
     
     
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
@@ -206,7 +212,7 @@ public class HekamSearch extends Activity{
 			   Intent redirectIntent = new Intent(HekamSearch.this, Hekam.class); 
        	      	startActivity(redirectIntent);
 		   }
-		   else if(numberOfclick==2){
+		   else if(numberOfclick>=2){
 			   		numberOfclick=0;
 			   		Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_HOME);

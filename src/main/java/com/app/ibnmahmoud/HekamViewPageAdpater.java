@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.Settings;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -73,10 +72,10 @@ public class HekamViewPageAdpater extends PagerAdapter {
 		this.lifeDetails = lifeDetails;
 		this.word = word;
 		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	        // 0.5 * 255 = 127.5, which the cast truncates to 127. This writes the device-wide
-	        // brightness setting, not just this window.
-	        int SysBackLightValue = (int) (BackLightValue * 255);
-	        Settings.System.putInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue); 
+	        // Opens at half brightness on this window only, not the device-wide setting.
+	        WindowManager.LayoutParams layoutpars = act.getWindow().getAttributes();
+	        layoutpars.screenBrightness = BackLightValue;
+	        act.getWindow().setAttributes(layoutpars);
 	    // Index 2 in the font list is the third entry, which matches the default fonttype of 3.
 	    Global.posdfont = 2;
 	}
@@ -402,9 +401,8 @@ public class HekamViewPageAdpater extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				popup.dismiss();
-				// The font popup is anchored on fontimageView3, which holds the view from the most
-				// recently created page.
-				displayPopupWindowfont(fontimageView3);
+				// The font popup opens on this popup's anchor, the shown page's icon.
+				displayPopupWindowfont(anchorView);
 				
 			}
 		});

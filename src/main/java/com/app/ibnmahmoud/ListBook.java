@@ -629,6 +629,7 @@ public class ListBook extends Activity {
 				bookcover.add(cursor.getString(3).substring(0, cursor.getString(3).indexOf("&")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 	
 	/**
@@ -651,6 +652,7 @@ public class ListBook extends Activity {
 				i++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 	
 	/**
@@ -697,8 +699,15 @@ public class ListBook extends Activity {
 				imagebookname.add(cursor.getString(3).substring(0, cursor.getString(3).indexOf("&")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
+		db1.close();
+	}
 	
 	/**
 	 * Android calls this only for changes the activity declares it handles itself. In that case

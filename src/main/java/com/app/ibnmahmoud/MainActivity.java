@@ -102,7 +102,8 @@ public class MainActivity extends Activity {
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException e) {
-
+			// A partial copy would pass for the database at every later start.
+			getDatabasePath(DATABASE_NAME).delete();
 			e.printStackTrace();
 		}
 	}
@@ -126,7 +127,8 @@ public class MainActivity extends Activity {
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException e) {
-
+			// A partial copy would pass for the database at every later start.
+			getDatabasePath(bookDATABASE_NAME).delete();
 			e.printStackTrace();
 		}
 
@@ -134,7 +136,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Streams the asset into path in 1024-byte chunks. A read or write failure goes to the caller,
-	 * and any output written so far stays on disk.
+	 * which deletes the output written so far.
 	 */
 	public void CopyDB(String path) throws IOException {
 

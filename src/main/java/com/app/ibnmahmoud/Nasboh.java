@@ -49,7 +49,7 @@ public class Nasboh extends Activity{
     			Intent redirectIntent = new Intent(Nasboh.this,Main_frame.class);
     			startActivity(redirectIntent);
     		}
-    		else if(numberOfclick==2)
+    		else if(numberOfclick>=2)
     		{
     			numberOfclick=0;
     			Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -65,6 +65,13 @@ public class Nasboh extends Activity{
     };
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+		db.close();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

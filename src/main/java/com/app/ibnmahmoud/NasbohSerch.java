@@ -49,6 +49,12 @@ public class NasbohSerch extends Activity {
 	private static Handler myHandler = new Handler();
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nasbohserch);
@@ -216,7 +222,7 @@ public class NasbohSerch extends Activity {
     			Intent redirectIntent = new Intent(NasbohSerch.this,Nasboh.class);
     			startActivity(redirectIntent);
     		}
-    		else if(numberOfclick==2)
+    		else if(numberOfclick>=2)
     		{
     			numberOfclick=0;
     			Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.Settings;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -89,10 +88,10 @@ public class NasbohViewPageAdpater extends PagerAdapter {
 
 	inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	
-	// 0.5 * 255 = 127.5, which truncates to 127. This writes the system-wide brightness setting,
-	// which needs the WRITE_SETTINGS permission.
-	int SysBackLightValue= (int) (BackLightValue*255);
-	Settings.System.putInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
+	// Opens at half brightness on this window only, not the system-wide setting.
+	WindowManager.LayoutParams layoutParams = act.getWindow().getAttributes();
+	layoutParams.screenBrightness = BackLightValue;
+	act.getWindow().setAttributes(layoutParams);
 	 // posdfont is the font list index and equals fonttype - 1, so 2 matches the default fonttype
 	 // of 3.
 	 Global.posdfont=2;
@@ -488,7 +487,7 @@ public class NasbohViewPageAdpater extends PagerAdapter {
 										// the same anchor. The font list's back button reverses
 										// this.
 										popup.dismiss();
-										displayPopupWindowfont(fontimageView3);
+										displayPopupWindowfont(anchorView);
 										
 									}
 								});	

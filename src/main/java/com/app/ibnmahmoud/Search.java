@@ -255,6 +255,12 @@ public class Search extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
+
 	/**
 	 * getBookInformation overwrites Global.title and Global.content on every call, so book 1763 is
 	 * copied out before 1764 is loaded. Afterwards the Global lists hold book 1764.
@@ -446,7 +452,7 @@ public class Search extends Activity {
 				Intent redirectIntent = new Intent(Search.this,
 						Main_frame.class);
 				startActivity(redirectIntent);
-			} else if (numberOfclick == 2) {
+			} else if (numberOfclick >= 2) {
 				numberOfclick = 0;
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_HOME);
@@ -496,10 +502,13 @@ public class Search extends Activity {
 								Global.content.add(cursor2.getString(2));
 
 							}
+							cursor2.close();
 						}
 					}
+					cursor1.close();
 				}
 			}
+			cursor.close();
 
 		} else {
 			Log.d("Hazem", "no data");

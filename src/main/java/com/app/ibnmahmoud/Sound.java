@@ -321,6 +321,8 @@ public class Sound extends Activity {
 		super.onDestroy();
 		// Clears the download flag whenever the screen goes away.
 		Global.IsdownloadNow = false;
+		myHandler1.removeCallbacks(UpdateClick);
+		myHandler.removeCallbacks(UpdateClick);
 	}
 
 	@Override
@@ -344,6 +346,7 @@ public class Sound extends Activity {
 			audioTitle.add(c.getString(c.getColumnIndex("audioTitle")));
 			audioFileName.add(c.getString(c.getColumnIndex("audioFileName")));
 		} while (c.moveToNext());
+		c.close();
 	}
 
 	public String getAudioSize(int audioID) {
@@ -365,7 +368,7 @@ public class Sound extends Activity {
 
 	/**
 	 * Clicks on imgvi are counted and checked every 1500 ms. One click in a window opens
-	 * Main_frame, and two go to the launcher home screen.
+	 * Main_frame, and two or more go to the launcher home screen.
 	 */
 	private Runnable UpdateClick = new Runnable() {
 		@Override
@@ -377,7 +380,7 @@ public class Sound extends Activity {
 
 			}
 
-			else if (numberOfclick == 2) {
+			else if (numberOfclick >= 2) {
 				numberOfclick = 0;
 
 				Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -386,7 +389,7 @@ public class Sound extends Activity {
 				startActivity(intent);
 
 			}
-			// Reposts itself, so the check keeps running after the activity is left.
+			// Reposts itself until onDestroy removes it.
 			myHandler.postDelayed(this, 1500);
 		}
 	};
@@ -417,13 +420,13 @@ public class Sound extends Activity {
 				URL u = new URL(url);
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 				// HttpURLConnection reports -1 when the server sends no length. The address comes
 				// from the url field, not from the task parameters.
 				lenghtOfFile = c.getContentLength();
 			} catch (Exception e) {
-				Log.d("", e.getMessage());
+				Log.d("", "" + e.getMessage());
 			}
 
 			return null;

@@ -42,6 +42,12 @@ public class SoundSearch extends Activity {
 	File rootDir = Environment.getExternalStorageDirectory();
 	public String fileName = "codeofaninja.jpg";
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateClick);
+	}
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.soundsearch);
@@ -226,7 +232,7 @@ public class SoundSearch extends Activity {
 		         numberOfclick = 0;
 		 }
 		 
-		 if(numberOfclick == 2){
+		 if(numberOfclick >= 2){
 			 	Intent i = new Intent(Intent.ACTION_MAIN);
 	            i.addCategory(Intent.CATEGORY_HOME);
 	            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.Settings;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -67,10 +66,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         this.content = content;
         this.title = title;
         inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // 0.5 * 255 gives 127 on the platform's 0..255 scale. Writing this system setting requires
-        // the WRITE_SETTINGS permission.
-        int SysBackLightValue = (int) (BackLightValue * 255);
-        Settings.System.putInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
+        // Opens at half brightness on this activity's window; the system setting stays as it was.
+        WindowManager.LayoutParams layoutParams = act.getWindow().getAttributes();
+        layoutParams.screenBrightness = BackLightValue;
+        act.getWindow().setAttributes(layoutParams);
         // posdfont is a 0-based index into the font list and fonttype is 1-based. Index 2 matches
         // the default fonttype 3.
         Global.posdfont = 2;
@@ -229,11 +228,10 @@ public class ViewPagerAdapter extends PagerAdapter {
             builder1.append(arabicChars[num2.charAt(i) - '0']);
         }
         if (Global.searchword != null) {
-            // searchword is used as a regular expression, and its text is inserted into the
-            // replacement. Regex characters or '$' and '\' in it are therefore treated as syntax,
-            // not plain text. Each match is wrapped in a red font tag that Html.fromHtml renders.
-            index1.setText(Html.fromHtml(title.get(Global.title.size() - position - 1).toString().replaceAll(Global.searchword, "<font color='red'>" + Global.searchword + "</font>")));
-            text1.setText(Html.fromHtml(content.get(Global.content.size() - position - 1).toString().replaceAll(Global.searchword, "<font color='red'>" + Global.searchword + "</font>")));
+            // searchword is matched as plain text. Each match is wrapped in a red font tag that
+            // Html.fromHtml renders.
+            index1.setText(Html.fromHtml(title.get(Global.title.size() - position - 1).toString().replace(Global.searchword, "<font color='red'>" + Global.searchword + "</font>")));
+            text1.setText(Html.fromHtml(content.get(Global.content.size() - position - 1).toString().replace(Global.searchword, "<font color='red'>" + Global.searchword + "</font>")));
             Global.pagetodeletefrommarkpage = Global.title.size() - position;
             pagenum.setText(builder.toString() + "|" + builder1.toString());
         } else {
@@ -429,7 +427,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress to the window's 0..1 brightness, so 50 gives 0.5. This affects
-                // only this activity's window, not the system setting written in the constructor.
+                // only this activity's window.
                 BackLightValue = ((float) progress / 100f);
                 WindowManager.LayoutParams layoutParams = act.getWindow().getAttributes();
                 layoutParams.screenBrightness = BackLightValue;

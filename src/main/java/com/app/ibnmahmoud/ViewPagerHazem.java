@@ -101,10 +101,13 @@ public class ViewPagerHazem extends Activity {
 								Global.title.add(cursor2.getString(1));
 								Global.content.add(cursor2.getString(2));
 							}
+							cursor2.close();
 						}
 					}
+					cursor1.close();
 				}
 			}
+			cursor.close();
 		} else {
 			Log.d("Hazem","no data");
 		}

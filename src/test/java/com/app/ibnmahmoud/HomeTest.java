@@ -2,13 +2,21 @@ package com.app.ibnmahmoud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 4-6: the home screen, About and the home player bar. */
 public class HomeTest extends AppTest {
@@ -24,6 +32,39 @@ public class HomeTest extends AppTest {
 			home.findViewById(entries[i]).performClick();
 			assertEquals(screens[i].getName(), nextActivity().getComponent().getClassName());
 		}
+	}
+
+	/** A section's logo: taps within one 1.5 s poll, two or more going home; the poll ends with the screen. */
+	@Test
+	public void sectionLogosGoHomeOnRepeatedTapsAndNotAfterTheScreenCloses() throws Exception {
+		splash();
+		start(Hekam.class);
+		Class<?>[] screens = {Search.class, Fatwey.class, FatweySearch.class, Hekam.class, HekamSearch.class,
+				Nasboh.class, NasbohSerch.class, Sound.class, SoundSearch.class};
+		int[] logos = {R.id.imagesearch1, R.id.imageView20, R.id.imageView20fatwey, R.id.imageView20,
+				R.id.imageView20hekam, R.id.imageView20, R.id.imageView20see, R.id.imageView20, R.id.imageViewsoundsearch};
+		for (int i = 0; i < screens.length; i++) {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
+			View logo = screen.get().findViewById(logos[i]);
+			for (int tap = 0; tap < 3; tap++) {
+				logo.performClick();
+			}
+			Intent home = poll();
+			assertTrue(screens[i].getSimpleName(), home != null && home.hasCategory(Intent.CATEGORY_HOME));
+			logo.performClick();
+			screen.pause().stop().destroy();
+			assertNull(screens[i].getSimpleName(), poll());
+		}
+	}
+
+	/** Runs one poll of the logo taps and returns the last activity it started. */
+	private static Intent poll() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		Intent last = null;
+		for (Intent started; (started = shadowOf(app()).getNextStartedActivity()) != null; ) {
+			last = started;
+		}
+		return last;
 	}
 
 	@Test

@@ -144,6 +144,13 @@ public class KhotbaTest extends AppTest {
 	@Test
 	public void downloadsAKhotbaUnderItsCdName() throws Exception {
 		Sound sound = sound();
+		// With the server out of reach the download says it failed, and the row still offers it.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "1");
+		startDownload(sound, 11);
+		waitFor("download failed", () -> !Global.IsdownloadNow);
+		assertEquals("لم يتم تحميل الخطبة", ShadowToast.getTextOfLatestToast());
+		assertFalse(saved("cd2k12.mp3").exists());
 		online();
 		startDownload(sound, 11);
 		waitFor("download done", () -> !Global.IsdownloadNow);

@@ -2,6 +2,7 @@ package com.app.ibnmahmoud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 20 (the volume reader's settings) and 22-30: the library, the volume reader and search. */
@@ -68,8 +71,25 @@ public class LibraryTest extends AppTest {
 		hits.findViewById(R.id.imageView1book1).performClick();
 		assertNoActivity();
 		assertEquals("1764", tap(hits.findViewById(R.id.imageView1book)).getStringExtra("bookid"));
+		// The rows past the hits are empty shelf, also when built from a row that showed books.
+		grid.getAdapter().getView(5, hits, grid);
+		hits.findViewById(R.id.imageView1book).performClick();
+		assertNoActivity();
 		library.findViewById(R.id.mofadla).performClick();
 		row(grid, 0).findViewById(R.id.imageView1book2).performClick();
+		assertNoActivity();
+	}
+
+	@Test
+	public void wideGridLeavesTheShortLastRowsEmptyCellsBlank() throws Exception {
+		splash();
+		RuntimeEnvironment.setQualifiers("w480dp");
+		ListView grid = list(start(ListBook.class), R.id.listView1);
+		assertEquals(16, grid.getAdapter().getCount());
+		View last = grid.getAdapter().getView(15, row(grid, 0), grid);
+		assertNotNull(((ImageView) last.findViewById(R.id.book3)).getDrawable());
+		assertNull(((ImageView) last.findViewById(R.id.book4)).getDrawable());
+		last.findViewById(R.id.book4).performClick();
 		assertNoActivity();
 	}
 
@@ -132,6 +152,7 @@ public class LibraryTest extends AppTest {
 		assertEquals(18f, ((TextView) shown().findViewById(R.id.textView1)).getTextSize(), 0.01f);
 		((SeekBar) menu.findViewById(R.id.Brightness)).setProgress(30);
 		assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(-1, Settings.System.getInt(reader.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 		menu.findViewById(R.id.controlfont).performClick();
 		ListView fonts = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.listView1font);
 		clickItem(fonts, 7);
@@ -249,6 +270,13 @@ public class LibraryTest extends AppTest {
 		ForegroundColorSpan[] red = body.getSpans(0, body.length(), ForegroundColorSpan.class);
 		assertEquals(1, red.length);
 		assertEquals("الدليل", body.subSequence(body.getSpanStart(red[0]), body.getSpanEnd(red[0])).toString());
+
+		// A typed parenthesis is plain text, also to the pages built while it stands.
+		search = (SearchInBook) follow(tap(shown().findViewById(R.id.imageView3)));
+		((EditText) search.findViewById(R.id.editTextsearch)).setText("(الدليل");
+		search.finish();
+		slide(2);
+		assertEquals("الفصل الثاني", title());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.Selection;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -142,6 +143,8 @@ public class ReaderTest extends AppTest {
 		assertEquals(22f, ((TextView) shown(pager).findViewById(R.id.textView789)).getTextSize(), 0.01f);
 		((SeekBar) menu.findViewById(R.id.Brightness)).setProgress(80);
 		assertEquals(0.8f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+		// The reader dims its own window; the device's brightness setting stays as the user left it.
+		assertEquals(-1, Settings.System.getInt(reader.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 
 		menu.findViewById(R.id.controlfont).performClick();
 		ListView fonts = (ListView) popup().getContentView().findViewById(R.id.listView1font);

@@ -69,6 +69,20 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void aVolumeWhoseDownloadFailsKeepsItsContentsAndDates() throws Exception {
+		splash();
+		String before = one("select group_concat(title) from indexs where bookid=1760");
+		String dates = one("select up_date || text_date from mojalad where id=1760");
+		// A folder stands where the download's file goes, so writing it fails.
+		new File(Checkupdate.rootDir, "IbnMahmoud/book/1760.json").mkdirs();
+		online();
+		follow(nextActivityOf(Checkupdate.class));
+		waitFor("update done", () -> !Global.IsUpdateProgressAppear);
+		assertEquals(before, one("select group_concat(title) from indexs where bookid=1760"));
+		assertEquals(dates, one("select up_date || text_date from mojalad where id=1760"));
+	}
+
+	@Test
 	public void offlineTheUpdateCheckGoesStraightHome() throws Exception {
 		splash();
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
