@@ -134,11 +134,11 @@ public class BookAdapter extends BaseAdapter {
 		    		if(position<bookcover2.size())
 		    		image2.setTag(bookidindatabase2[position]+"");//setTag to identify what book is 
 		    		else
-		    		emptySlot(image2, 0);
+		    		emptySlots(0, image2);
 		    		if(position<bookcover3.size())
 		    		image3.setTag(bookidindatabase3[position]+"");//setTag to identify what book is 
 		    		else
-		    		emptySlot(image3, 0);
+		    		emptySlots(0, image3);
 		    		// The id is read from the tapped view's tag rather than from position, so it
 		    		// follows whatever row the recycled view was last bound to.
 		    		image1.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
@@ -158,13 +158,15 @@ public class BookAdapter extends BaseAdapter {
 				return vi;
 			}
 			 /**
-			  * Shows a slot as empty, also on a recycled row whose cover may still be loading: the
+			  * Shows slots as empty, also on a recycled row whose covers may still be loading: the
 			  * picture (0 for none) and tag "-1", which the click listeners ignore.
 			  */
-			 static void emptySlot(ImageView image, int picture) {
-				 ImageLoader.getInstance().cancelDisplayTask(image);
-				 image.setImageResource(picture);
-				 image.setTag("-1");
+			 static void emptySlots(int picture, ImageView... slots) {
+				 for (ImageView image : slots) {
+					 ImageLoader.getInstance().cancelDisplayTask(image);
+					 image.setImageResource(picture);
+					 image.setTag("-1");
+				 }
 			 }
 			 /**
 			  * This is a blocking download, and Android rejects network calls on the main thread,

@@ -174,25 +174,25 @@ public class BookAdapterLanscape extends BaseAdapter {
 		    		if(position<bookcover1.size())
 		    		image1.setTag(bookidindatabase1[position]+"");//setTag to identify what book is 
 		    		else
-		    		BookAdapter.emptySlot(image1, 0);	
+		    		BookAdapter.emptySlots(0, image1);
 		    		if(position<bookcover2.size())
 		    	 	image2.setTag(bookidindatabase2[position]+"");//setTag to identify what book is 
 		    		else
-		    		BookAdapter.emptySlot(image2, 0);
+		    		BookAdapter.emptySlots(0, image2);
 		    		if(position<bookcover3.size())
 		    		image3.setTag(bookidindatabase3[position]+"");//setTag to identify what book is 
 		    		else
-		    		BookAdapter.emptySlot(image3, 0);
+		    		BookAdapter.emptySlots(0, image3);
 		    		if(position<bookcover4.size())
 		    		image4.setTag(bookidindatabase4[position]+"");//setTag to identify what book is 
 		    		else
-		    		BookAdapter.emptySlot(image4, 0);
+		    		BookAdapter.emptySlots(0, image4);
 		    		// Column 5 is the first to lose its cell: any remainder short of five leaves
 		    		// it without a cover in the last row.
 		    		if(position<bookcover5.size())
 		    		image5.setTag(bookidindatabase5[position]+"");//setTag to identify what book is
 		    		else 
-		    		BookAdapter.emptySlot(image5, 0);
+		    		BookAdapter.emptySlots(0, image5);
 		    		image1.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
 		    			// The tag is read at click time, so the "-1" check and the id both follow
 		    			// the row this view was last bound to.

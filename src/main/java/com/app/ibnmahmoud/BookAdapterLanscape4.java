@@ -179,22 +179,22 @@ public class BookAdapterLanscape4  extends BaseAdapter{
         // formula above.
         bookimage1.setTag(""+bookidindatabase1[position]);
         }else{
-        	BookAdapter.emptySlot(bookimage1, 0);
+        	BookAdapter.emptySlots(0, bookimage1);
         }
         if(position<bookcover2.size()){
         bookimage2.setTag(""+bookidindatabase2[position]);
         }else{
-        	BookAdapter.emptySlot(bookimage2, 0);
+        	BookAdapter.emptySlots(0, bookimage2);
         }
         if(position<bookcover3.size()){
         bookimage3.setTag(""+bookidindatabase3[position]);
         }else{
-        	BookAdapter.emptySlot(bookimage3, 0);
+        	BookAdapter.emptySlots(0, bookimage3);
         }
         if(position<bookcover4.size()){
             bookimage4.setTag(""+bookidindatabase4[position]);
             }else{
-            	BookAdapter.emptySlot(bookimage4, 0);
+            	BookAdapter.emptySlots(0, bookimage4);
             }
 		
         // The listener reads the tag at click time instead of capturing the position, so a

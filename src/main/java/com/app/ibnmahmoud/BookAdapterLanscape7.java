@@ -283,38 +283,38 @@ public class BookAdapterLanscape7 extends BaseAdapter {
 			// a String because the click handler compares it as text.
 			img1.setTag(bookidindatabase1[position] + "");
 		} else {
-			BookAdapter.emptySlot(img1, 0);
+			BookAdapter.emptySlots(0, img1);
 		}
 
 		if (position < bookcover2.size()) {
 			img2.setTag(bookidindatabase2[position] + "");
 		} else {
-			BookAdapter.emptySlot(img2, 0);
+			BookAdapter.emptySlots(0, img2);
 		}
 		if (position < bookcover3.size()) {
 			img3.setTag(bookidindatabase3[position] + "");
 		} else {
-			BookAdapter.emptySlot(img3, 0);
+			BookAdapter.emptySlots(0, img3);
 		}
 		if (position < bookcover4.size()) {
 			img4.setTag(bookidindatabase4[position] + "");
 		} else {
-			BookAdapter.emptySlot(img4, 0);
+			BookAdapter.emptySlots(0, img4);
 		}
 		if (position < bookcover5.size()) {
 			img5.setTag(bookidindatabase5[position] + "");
 		} else {
-			BookAdapter.emptySlot(img5, 0);
+			BookAdapter.emptySlots(0, img5);
 		}
 		if (position < bookcover6.size()) {
 			img6.setTag(bookidindatabase6[position] + "");
 		} else {
-			BookAdapter.emptySlot(img6, 0);
+			BookAdapter.emptySlots(0, img6);
 		}
 		if (position < bookcover7.size()) {
 			img7.setTag(bookidindatabase7[position] + "");
 		} else {
-			BookAdapter.emptySlot(img7, 0);
+			BookAdapter.emptySlots(0, img7);
 		}
 
 		// The handler reads the tag when the click happens, not the position from when it was set.

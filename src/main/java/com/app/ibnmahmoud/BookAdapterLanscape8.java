@@ -336,47 +336,47 @@ public class BookAdapterLanscape8 extends BaseAdapter {
             // the id of the row it showed before.
             mimage1.setTag(bookidindatabase1[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage1, 0);
+            BookAdapter.emptySlots(0, mimage1);
 
         }
         if (position<bookcover2.size()) {
             mimage2.setTag(bookidindatabase2[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage2, 0);
+            BookAdapter.emptySlots(0, mimage2);
         }
         if (position<bookcover3.size()) {
             mimage3.setTag(bookidindatabase3[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage3, 0);
+            BookAdapter.emptySlots(0, mimage3);
         }
 
         if (position<bookcover4.size()) {
             mimage4.setTag(bookidindatabase4[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage4, 0);
+            BookAdapter.emptySlots(0, mimage4);
 
         }
         if (position<bookcover5.size()) {
             mimage5.setTag(bookidindatabase5[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage5, 0);
+            BookAdapter.emptySlots(0, mimage5);
         }
         if (position<bookcover6.size()) {
             mimage6.setTag(bookidindatabase6[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage6, 0);
+            BookAdapter.emptySlots(0, mimage6);
         }
 
         if (position<bookcover7.size()) {
             mimage7.setTag(bookidindatabase7[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage7, 0);
+            BookAdapter.emptySlots(0, mimage7);
 
         }
         if (position<bookcover8.size()) {
             mimage8.setTag(bookidindatabase8[position] + "");
         } else {
-            BookAdapter.emptySlot(mimage8, 0);
+            BookAdapter.emptySlots(0, mimage8);
         }
 
         // The listener reads the tag when the click happens rather than capturing position, so it

@@ -359,39 +359,39 @@ public class BookAdapterLanscape9 extends BaseAdapter {
 		if (position < bookcover1.size())
 			book1.setTag(String.valueOf(bookidindatabase1[position]));
 		else
-			BookAdapter.emptySlot(book1, 0);
+			BookAdapter.emptySlots(0, book1);
 		if (position < bookcover2.size())
 			book2.setTag(String.valueOf(bookidindatabase2[position]));
 		else
-			BookAdapter.emptySlot(book2, 0);
+			BookAdapter.emptySlots(0, book2);
 		if (position < bookcover3.size())
 			book3.setTag(String.valueOf(bookidindatabase3[position]));
 		else
-			BookAdapter.emptySlot(book3, 0);
+			BookAdapter.emptySlots(0, book3);
 		if (position < bookcover4.size())
 			book4.setTag(String.valueOf(bookidindatabase4[position]));
 		else
-			BookAdapter.emptySlot(book4, 0);
+			BookAdapter.emptySlots(0, book4);
 		if (position < bookcover5.size())
 			book5.setTag(String.valueOf(bookidindatabase5[position]));
 		else
-			BookAdapter.emptySlot(book5, 0);
+			BookAdapter.emptySlots(0, book5);
 		if (position < bookcover6.size())
 			book6.setTag(String.valueOf(bookidindatabase6[position]));
 		else
-			BookAdapter.emptySlot(book6, 0);
+			BookAdapter.emptySlots(0, book6);
 		if (position < bookcover7.size())
 			book7.setTag(String.valueOf(bookidindatabase7[position]));
 		else
-			BookAdapter.emptySlot(book7, 0);
+			BookAdapter.emptySlots(0, book7);
 		if (position < bookcover8.size())
 			book8.setTag(String.valueOf(bookidindatabase8[position]));
 		else
-			BookAdapter.emptySlot(book8, 0);
+			BookAdapter.emptySlots(0, book8);
 		if (position < bookcover9.size())
 			book9.setTag(String.valueOf(bookidindatabase9[position]));
 		else
-			BookAdapter.emptySlot(book9, 0);
+			BookAdapter.emptySlots(0, book9);
 
 		book1.setOnClickListener(new View.OnClickListener() {
 

@@ -217,9 +217,7 @@ public class BookSearchAdapter extends BaseAdapter {
 
 		} else {
 			// Rows past the built ones are the shelf's empty rows.
-			BookAdapter.emptySlot(image1, R.drawable.bookzero);
-			BookAdapter.emptySlot(image2, R.drawable.bookzero);
-			BookAdapter.emptySlot(image3, R.drawable.bookzero);
+			BookAdapter.emptySlots(R.drawable.bookzero, image1, image2, image3);
 		}
 
 		// Each listener reads the tag at click time, so the same handler serves whichever row the

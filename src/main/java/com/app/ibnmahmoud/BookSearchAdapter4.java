@@ -274,10 +274,7 @@ public class BookSearchAdapter4 extends BaseAdapter {
 
 		} else {
 			// Rows past the built ones are the shelf's empty rows.
-			BookAdapter.emptySlot(image1, R.drawable.bookzero);
-			BookAdapter.emptySlot(image2, R.drawable.bookzero);
-			BookAdapter.emptySlot(image3, R.drawable.bookzero);
-			BookAdapter.emptySlot(image4, R.drawable.bookzero);
+			BookAdapter.emptySlots(R.drawable.bookzero, image1, image2, image3, image4);
 		}
 
 		// Each handler reads the tag when it is clicked, so one listener works for whatever row

@@ -347,11 +347,7 @@ public class BookSearchAdapter5 extends BaseAdapter {
 			 }
 		} else {
 		 	// Rows past the built ones are the shelf's empty rows.
-		 	BookAdapter.emptySlot(book1, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(book2, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(book3, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(book4, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(book5, R.drawable.bookzero);
+		 	BookAdapter.emptySlots(R.drawable.bookzero, book1, book2, book3, book4, book5);
 		 }
 
 		 // Listeners are set on every bind, but the id is read from the tag at click time, so a

@@ -400,12 +400,8 @@ public class BookSearchAdapter6 extends BaseAdapter {
         	
         } else {
         	// Rows past the built ones are the shelf's empty rows.
-        	BookAdapter.emptySlot(image1, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image2, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image3, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image4, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image5, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image6, R.drawable.bookzero);
+        	BookAdapter.emptySlots(R.drawable.bookzero, image1, image2, image3, image4,
+        			image5, image6);
         }
         // Listeners are set again on every bind. They read the tag at click time, so a click
         // follows whatever tag the view holds then, not the one present when the listener was

@@ -506,13 +506,8 @@ public class BookSearchAdapter7 extends BaseAdapter {
 			 
 		 } else {
 		 	// Rows past the built ones are the shelf's empty rows.
-		 	BookAdapter.emptySlot(imageView1, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView2, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView3, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView4, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView5, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView6, R.drawable.bookzero);
-		 	BookAdapter.emptySlot(imageView7, R.drawable.bookzero);
+		 	BookAdapter.emptySlots(R.drawable.bookzero, imageView1, imageView2, imageView3, imageView4,
+		 			imageView5, imageView6, imageView7);
 		 }
 		 
 		 // Listeners are reattached on every bind. Each one reads the tag at click time, so it

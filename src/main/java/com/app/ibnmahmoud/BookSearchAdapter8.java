@@ -539,14 +539,8 @@ ImageLoader.getInstance().displayImage(images3[position],image3, options);
 	}
  	} else {
         	// Rows past the built ones are the shelf's empty rows.
-        	BookAdapter.emptySlot(image1, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image2, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image3, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image4, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image5, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image6, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image7, R.drawable.bookzero);
-        	BookAdapter.emptySlot(image8, R.drawable.bookzero);
+        	BookAdapter.emptySlots(R.drawable.bookzero, image1, image2, image3, image4,
+        			image5, image6, image7, image8);
         }
 	// Listeners are set again on every call, replacing those of the recycled view. They read the
 	// tag at click time, so a click always uses the tag set for the row currently shown.

@@ -697,15 +697,8 @@ public class BookSearchAdapter9 extends BaseAdapter{
 				BookImage9.setTag("-1");
 	 } else {
 	        	// Rows past the built ones are the shelf's empty rows.
-	        	BookAdapter.emptySlot(BookImage1, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage2, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage3, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage4, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage5, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage6, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage7, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage8, R.drawable.bookzero);
-	        	BookAdapter.emptySlot(BookImage9, R.drawable.bookzero);
+	        	BookAdapter.emptySlots(R.drawable.bookzero, BookImage1, BookImage2, BookImage3, BookImage4,
+	        			BookImage5, BookImage6, BookImage7, BookImage8, BookImage9);
 	        }
 	// The listener reads the tag when the click happens, not when it is bound. A recycled view
 	// therefore opens the book it currently shows. Setting it on every bind replaces the previous
