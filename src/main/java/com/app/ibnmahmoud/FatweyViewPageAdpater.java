@@ -31,9 +31,9 @@ import java.util.ArrayList;
  */
 public class FatweyViewPageAdpater extends PagerAdapter {
 	Activity act;
-	ArrayList<String> lifeTitleID;
-	ArrayList<String> lifeTitle;
-	ArrayList<String> lifeDetails;
+	ArrayList<String> fatwaTitleID;
+	ArrayList<String> fatwaTitle;
+	ArrayList<String> fatwaDetails;
 	LayoutInflater inflater;
 	RelativeLayout lifedetaillayout;
 	ImageView imageView2, fontimageView3, imageView123;
@@ -66,12 +66,12 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 	 */
 	int fonttype = 3;
 
-	public FatweyViewPageAdpater(Activity act, ArrayList<String> lifeTitleID, ArrayList<String> lifeTitle,
-			ArrayList<String> lifeDetails, String word) {
+	public FatweyViewPageAdpater(Activity act, ArrayList<String> fatwaTitleID, ArrayList<String> fatwaTitle,
+			ArrayList<String> fatwaDetails, String word) {
 		this.act = act;
-		this.lifeTitleID = lifeTitleID;
-		this.lifeTitle = lifeTitle;
-		this.lifeDetails = lifeDetails;
+		this.fatwaTitleID = fatwaTitleID;
+		this.fatwaTitle = fatwaTitle;
+		this.fatwaDetails = fatwaDetails;
 		this.word = word;
 		inflater = (LayoutInflater) act.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		// Opens at half brightness on this window only, as the seek bar later changes it.
@@ -85,9 +85,9 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Page count comes from lifeTitleID; lifeTitle and lifeDetails must have the same length
+		// Page count comes from fatwaTitleID; fatwaTitle and fatwaDetails must have the same length
 		// so one reversed index names the same entry in each.
-		return lifeTitleID.size();
+		return fatwaTitleID.size();
 	}
 
 	@Override
@@ -180,21 +180,21 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 		if (word.equals("")) {
 			// Index size - position - 1: with 5 entries, page 0 shows entry 4 and page 4 shows
 			// entry 0.
-			ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size() - position - 1)));
-			title.setText(Html.fromHtml(lifeTitle.get(lifeDetails.size() - position - 1)));
+			ld.setText(Html.fromHtml(fatwaDetails.get(fatwaDetails.size() - position - 1)));
+			title.setText(Html.fromHtml(fatwaTitle.get(fatwaDetails.size() - position - 1)));
 		} else {
 			// The word is marked red in both title and details only when the details contain it; a
 			// match in the title alone stays plain.
-			if (lifeDetails.get(lifeDetails.size() - position - 1).contains(word)) {
+			if (fatwaDetails.get(fatwaDetails.size() - position - 1).contains(word)) {
 
-				ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size() - position - 1).replace(word,
+				ld.setText(Html.fromHtml(fatwaDetails.get(fatwaDetails.size() - position - 1).replace(word,
 						"<font color='red'>" + word + "</font>")));
 
-				title.setText(Html.fromHtml(lifeTitle.get(lifeTitle.size() - position - 1).replace(word,
+				title.setText(Html.fromHtml(fatwaTitle.get(fatwaTitle.size() - position - 1).replace(word,
 						"<font color='red'>" + word + "</font>")));
 			} else {
-				ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size() - position - 1)));
-				title.setText(Html.fromHtml(lifeTitle.get(lifeDetails.size() - position - 1)));
+				ld.setText(Html.fromHtml(fatwaDetails.get(fatwaDetails.size() - position - 1)));
+				title.setText(Html.fromHtml(fatwaTitle.get(fatwaDetails.size() - position - 1)));
 			}
 		}
 
@@ -257,9 +257,9 @@ public class FatweyViewPageAdpater extends PagerAdapter {
 				// Recovers the page from the tag and applies the same reversed index; the raw list
 				// text is shared, so it carries no search highlight.
 				share.putExtra(android.content.Intent.EXTRA_SUBJECT,
-						Html.fromHtml(lifeTitle.get(lifeTitle.size() - Integer.parseInt(v.getTag().toString()) - 1)));
+						Html.fromHtml(fatwaTitle.get(fatwaTitle.size() - Integer.parseInt(v.getTag().toString()) - 1)));
 				share.putExtra(android.content.Intent.EXTRA_TEXT, Html
-						.fromHtml(lifeDetails.get(lifeDetails.size() - Integer.parseInt(v.getTag().toString()) - 1)));
+						.fromHtml(fatwaDetails.get(fatwaDetails.size() - Integer.parseInt(v.getTag().toString()) - 1)));
 				act.startActivity(Intent.createChooser(share, "Share link!"));
 			}
 		});

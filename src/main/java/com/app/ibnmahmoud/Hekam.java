@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * row's position as its id.
  */
 public class Hekam extends Activity {
-	static ArrayList<String> khotbaTitle = new ArrayList<String>();
-	static ArrayList<String> khotbaDetails = new ArrayList<String>();
-	static ArrayList<String> khotbaID = new ArrayList<String>();
+	static ArrayList<String> hekamTitle = new ArrayList<String>();
+	static ArrayList<String> hekamDetails = new ArrayList<String>();
+	static ArrayList<String> hekamID = new ArrayList<String>();
 	TextView textView100;
 	SQLiteDatabase db;
 	private ListView list;
@@ -73,30 +73,30 @@ public class Hekam extends Activity {
 		db = openOrCreateDatabase("books", MODE_PRIVATE, null);
 		// These lists are static and outlive the activity. Clearing them first keeps a recreated
 		// activity from appending the same rows twice.
-		khotbaTitle.clear();
-		khotbaDetails.clear();
-		khotbaID.clear();
+		hekamTitle.clear();
+		hekamDetails.clear();
+		hekamID.clear();
 
 		// getBookInformation overwrites Global.title and content, so each book's rows are copied
 		// out before the next book is loaded.
 		getBookInformation(1763);
 
 		for (int i = 0; i < Global.title.size(); i++) {
-			khotbaTitle.add(Global.title.get(i).toString());
-			khotbaDetails.add(Global.content.get(i).toString());
-			khotbaID.add(i + "");
+			hekamTitle.add(Global.title.get(i).toString());
+			hekamDetails.add(Global.content.get(i).toString());
+			hekamID.add(i + "");
 		}
 
-		Log.d("hazem", khotbaTitle.size() + "");
+		Log.d("hazem", hekamTitle.size() + "");
 		// Ids carry on from the first book's count to match list positions. For example, 5 rows
 		// from 1763 and 3 from 1764 give ids 0 to 7.
-		int x = khotbaID.size();
+		int x = hekamID.size();
 		getBookInformation(1764);
 
 		for (int i = 0; i < Global.title.size(); i++) {
-			khotbaTitle.add(Global.title.get(i).toString());
-			khotbaDetails.add(Global.content.get(i).toString());
-			khotbaID.add(x + "");
+			hekamTitle.add(Global.title.get(i).toString());
+			hekamDetails.add(Global.content.get(i).toString());
+			hekamID.add(x + "");
 			x++;
 		}
 
@@ -133,11 +133,11 @@ public class Hekam extends Activity {
 			}
 		});
 
-		Log.d("khotbaTitle", khotbaTitle.size() + "");
-		Log.d("khotbaDetails", khotbaDetails.size() + "");
-		Log.d("khotbaID", khotbaID.size() + "");
+		Log.d("hekamTitle", hekamTitle.size() + "");
+		Log.d("hekamDetails", hekamDetails.size() + "");
+		Log.d("hekamID", hekamID.size() + "");
 
-		adapter = new HazemAdapter4(this, khotbaTitle, khotbaID);
+		adapter = new HazemAdapter4(this, hekamTitle, hekamID);
 		list.setAdapter(adapter);
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

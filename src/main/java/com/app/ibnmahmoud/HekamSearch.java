@@ -26,9 +26,9 @@ public class HekamSearch extends Activity{
 	
 	ListView listView1serachhekam;
 	private HazemAdapter4 adapter;
-	ArrayList<String> khotbaID =new ArrayList<String>();
-    ArrayList<String> khotbaTitle =new ArrayList<String>();
-    ArrayList<String> khotbaDetails =new ArrayList<String>();
+	ArrayList<String> hekamID =new ArrayList<String>();
+    ArrayList<String> hekamTitle =new ArrayList<String>();
+    ArrayList<String> hekamDetails =new ArrayList<String>();
     
     
     int numberOfclick=0;
@@ -76,7 +76,7 @@ public class HekamSearch extends Activity{
 		
 		
 		listView1serachhekam=(ListView) findViewById(R.id.listView1serachhekam);
-		adapter=new HazemAdapter4(HekamSearch.this, khotbaTitle, khotbaID);
+		adapter=new HazemAdapter4(HekamSearch.this, hekamTitle, hekamID);
 		listView1serachhekam.setAdapter(adapter);
 	
 		
@@ -106,9 +106,9 @@ public class HekamSearch extends Activity{
 				if (arg0.toString().equals("")) 
 				{
 					hekamclose.setVisibility(View.INVISIBLE);
-					khotbaID.clear();
-				    khotbaTitle.clear();
-				    khotbaDetails.clear();
+					hekamID.clear();
+				    hekamTitle.clear();
+				    hekamDetails.clear();
 				    adapter.notifyDataSetChanged();
 				    listView1serachhekam.invalidateViews();
 				}
@@ -160,21 +160,21 @@ public class HekamSearch extends Activity{
 	 */
 	public void getResult(String x)
 	{
-		khotbaID.clear();
-	    khotbaTitle.clear();
-	    khotbaDetails.clear();
-	    for(int i=0;i<Hekam.khotbaID.size();i++)
+		hekamID.clear();
+	    hekamTitle.clear();
+	    hekamDetails.clear();
+	    for(int i=0;i<Hekam.hekamID.size();i++)
 	    {
-	    	if(Hekam.khotbaTitle.get(i).contains(x)){
-	    		khotbaID.add(Hekam.khotbaID.get(i));
-	    		khotbaTitle.add(Hekam.khotbaTitle.get(i));
-	    		khotbaDetails.add(Hekam.khotbaDetails.get(i));
+	    	if(Hekam.hekamTitle.get(i).contains(x)){
+	    		hekamID.add(Hekam.hekamID.get(i));
+	    		hekamTitle.add(Hekam.hekamTitle.get(i));
+	    		hekamDetails.add(Hekam.hekamDetails.get(i));
 	    	}
-	    	else if(Hekam.khotbaDetails.get(i).contains(x))
+	    	else if(Hekam.hekamDetails.get(i).contains(x))
 	    	{
-	    		khotbaID.add(Hekam.khotbaID.get(i));
-	    		khotbaTitle.add(Hekam.khotbaTitle.get(i));
-	    		khotbaDetails.add(Hekam.khotbaDetails.get(i));
+	    		hekamID.add(Hekam.hekamID.get(i));
+	    		hekamTitle.add(Hekam.hekamTitle.get(i));
+	    		hekamDetails.add(Hekam.hekamDetails.get(i));
 	    	}
 	    }
 	}
@@ -186,12 +186,12 @@ public class HekamSearch extends Activity{
 	public void getResultpos(String x)
 	{
 		hekamsearchpos.clear();
-	    for(int i=0;i<Hekam.khotbaID.size();i++)
+	    for(int i=0;i<Hekam.hekamID.size();i++)
 	    {
-	    	if(Hekam.khotbaTitle.get(i).contains(x)){
+	    	if(Hekam.hekamTitle.get(i).contains(x)){
 	    		hekamsearchpos.add(i+"");
 	    	}
-	    	else if(Hekam.khotbaDetails.get(i).contains(x))
+	    	else if(Hekam.hekamDetails.get(i).contains(x))
 	    	{
 	    		hekamsearchpos.add(i+"");
 	    	}

@@ -36,9 +36,9 @@ import java.util.ArrayList;
  */
 public class HekamViewPageAdpater extends PagerAdapter {
 	Activity act;
-	ArrayList<String> lifeTitleID;
-	ArrayList<String> lifeTitle;
-	ArrayList<String> lifeDetails;
+	ArrayList<String> hekamID;
+	ArrayList<String> hekamTitle;
+	ArrayList<String> hekamDetails;
 	LayoutInflater inflater;
 	RelativeLayout abovelayout;
 	ImageView imageView4,nextpagea,nextpage;
@@ -62,14 +62,14 @@ public class HekamViewPageAdpater extends PagerAdapter {
  	 String word;
 
  	/**
- 	 * The three lists are expected to be the same length: getCount uses lifeTitleID, but the pages
- 	 * read lifeDetails and lifeTitle.
+ 	 * The three lists are expected to be the same length: getCount uses hekamID, but the pages
+ 	 * read hekamDetails and hekamTitle.
  	 */
- 	public HekamViewPageAdpater(Activity act,ArrayList<String> lifeTitleID,ArrayList<String> lifeTitle,ArrayList<String> lifeDetails,String word) {
+ 	public HekamViewPageAdpater(Activity act,ArrayList<String> hekamID,ArrayList<String> hekamTitle,ArrayList<String> hekamDetails,String word) {
 		this.act = act ;
-		this.lifeTitleID = lifeTitleID;
-		this.lifeTitle = lifeTitle;
-		this.lifeDetails = lifeDetails;
+		this.hekamID = hekamID;
+		this.hekamTitle = hekamTitle;
+		this.hekamDetails = hekamDetails;
 		this.word = word;
 		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        // Opens at half brightness on this window only, not the device-wide setting.
@@ -82,7 +82,7 @@ public class HekamViewPageAdpater extends PagerAdapter {
 	
 	@Override
 	public int getCount() {
-		return lifeTitleID.size();
+		return hekamID.size();
 	}
 
 	@Override
@@ -176,20 +176,20 @@ public class HekamViewPageAdpater extends PagerAdapter {
 	    if (word.equals("")) {
 		    // Pages run in reverse list order: with 10 entries, position 0 shows index 9 and
 		    // position 9 shows index 0.
-		    ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size()-position-1)));
-		    // The title index is also derived from lifeDetails.size(), so both lists must have
+		    ld.setText(Html.fromHtml(hekamDetails.get(hekamDetails.size()-position-1)));
+		    // The title index is also derived from hekamDetails.size(), so both lists must have
 		    // equal length.
-		    title.setText(Html.fromHtml(lifeTitle.get(lifeDetails.size()-position-1)));
+		    title.setText(Html.fromHtml(hekamTitle.get(hekamDetails.size()-position-1)));
 			
-		}else 	if (lifeDetails.get(lifeDetails.size()-position-1).contains(word))
+		}else 	if (hekamDetails.get(hekamDetails.size()-position-1).contains(word))
 		{
-		    ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size()-position-1).replace(word, "<font color='red'>"+word+"</font>")));
-		    title.setText(Html.fromHtml(lifeTitle.get(lifeTitle.size()-position-1).replace(word, "<font color='red'>"+word+"</font>")));
+		    ld.setText(Html.fromHtml(hekamDetails.get(hekamDetails.size()-position-1).replace(word, "<font color='red'>"+word+"</font>")));
+		    title.setText(Html.fromHtml(hekamTitle.get(hekamTitle.size()-position-1).replace(word, "<font color='red'>"+word+"</font>")));
 		}
 		else
 		{
-		    ld.setText(Html.fromHtml(lifeDetails.get(lifeDetails.size()-position-1)));
-		    title.setText(Html.fromHtml(lifeTitle.get(lifeDetails.size()-position-1)));
+		    ld.setText(Html.fromHtml(hekamDetails.get(hekamDetails.size()-position-1)));
+		    title.setText(Html.fromHtml(hekamTitle.get(hekamDetails.size()-position-1)));
 		}
 	    // The title always uses this font at size 15. fonttype affects only the body text.
 	    Typeface font1212 = Typeface.createFromAsset(act.getBaseContext().getAssets(), "font/"+"Uthmana.otf");
@@ -268,8 +268,8 @@ public class HekamViewPageAdpater extends PagerAdapter {
 
 	    		 // This uses the same reversed index as the display and reads the unhighlighted
 	    		 // list text. Html.fromHtml drops the markup from what is shared.
-	    		 share.putExtra(Intent.EXTRA_SUBJECT,    Html.fromHtml(lifeTitle.get(lifeDetails.size()-Integer.parseInt(arg0.getTag().toString())-1)));
-	    		share.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(lifeDetails.get(lifeDetails.size()-Integer.parseInt(arg0.getTag().toString())-1)));
+	    		 share.putExtra(Intent.EXTRA_SUBJECT,    Html.fromHtml(hekamTitle.get(hekamDetails.size()-Integer.parseInt(arg0.getTag().toString())-1)));
+	    		share.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(hekamDetails.get(hekamDetails.size()-Integer.parseInt(arg0.getTag().toString())-1)));
 
 	    		 act.startActivity(Intent.createChooser(share, "Share link!"));
 				

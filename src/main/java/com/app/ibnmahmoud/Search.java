@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Searches three sources at once: life entries, khotba entries from two books, and fatwas. Source
+ * Searches three sources at once: life entries, wisdom entries from two books, and fatwas. Source
  * and result lists are static parallel lists, so index i in each list of a group describes the
  * same row.
  */
@@ -40,15 +40,15 @@ public class Search extends Activity {
 	static ArrayList<String> Title = new ArrayList<String>();
 	static ArrayList<String> Question = new ArrayList<String>();
 	static ArrayList<String> Answer = new ArrayList<String>();
-	static ArrayList<String> khotbaID = new ArrayList<String>();
-	static ArrayList<String> khotbaTitle = new ArrayList<String>();
-	static ArrayList<String> khotbaDetails = new ArrayList<String>();
+	static ArrayList<String> hekamID = new ArrayList<String>();
+	static ArrayList<String> hekamTitle = new ArrayList<String>();
+	static ArrayList<String> hekamDetails = new ArrayList<String>();
 	static ArrayList<String> ResultlifeTitleID = new ArrayList<String>();
 	static ArrayList<String> ResultlifeTitle = new ArrayList<String>();
 	static ArrayList<String> ResultlifeDetails = new ArrayList<String>();
-	static ArrayList<String> ResultkhotbaID = new ArrayList<String>();
-	static ArrayList<String> ResultkhotbaTitle = new ArrayList<String>();
-	static ArrayList<String> ResultkhotbaDetails = new ArrayList<String>();
+	static ArrayList<String> ResulthekamID = new ArrayList<String>();
+	static ArrayList<String> ResulthekamTitle = new ArrayList<String>();
+	static ArrayList<String> ResulthekamDetails = new ArrayList<String>();
 	static ArrayList<String> ResultTitleId = new ArrayList<String>();
 	static ArrayList<String> ResultTitle = new ArrayList<String>();
 	static ArrayList<String> ResultQuestion = new ArrayList<String>();
@@ -113,7 +113,7 @@ public class Search extends Activity {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				// Group positions follow the header order in prepareListData: 0 life, 1 khotba, 2
+				// Group positions follow the header order in prepareListData: 0 life, 1 wisdom, 2
 				// fatwa.
 				if (groupPosition == 0) {
 					Intent redirectIntent = new Intent(Search.this,
@@ -188,9 +188,9 @@ public class Search extends Activity {
 					ResultlifeTitleID.clear();
 					ResultlifeTitle.clear();
 					ResultlifeDetails.clear();
-					ResultkhotbaID.clear();
-					ResultkhotbaTitle.clear();
-					ResultkhotbaDetails.clear();
+					ResulthekamID.clear();
+					ResulthekamTitle.clear();
+					ResulthekamDetails.clear();
 					ResultTitleId.clear();
 					ResultTitle.clear();
 					ResultQuestion.clear();
@@ -266,24 +266,24 @@ public class Search extends Activity {
 	 * copied out before 1764 is loaded. Afterwards the Global lists hold book 1764.
 	 */
 	public void RetrivekhotabDBData() {
-		khotbaTitle.clear();
-		khotbaDetails.clear();
-		khotbaID.clear();
+		hekamTitle.clear();
+		hekamDetails.clear();
+		hekamID.clear();
 		getBookInformation(1763);
 		for (int i = 0; i < Global.title.size(); i++) {
-			khotbaTitle.add(Global.title.get(i).toString());
-			khotbaDetails.add(Global.content.get(i).toString());
-			khotbaID.add(i + "");
+			hekamTitle.add(Global.title.get(i).toString());
+			hekamDetails.add(Global.content.get(i).toString());
+			hekamID.add(i + "");
 		}
 		// IDs continue across both books. For example, if 1763 yields 5 entries (IDs 0–4), the
 		// entries from 1764 start at 5.
-		int x = khotbaID.size();
+		int x = hekamID.size();
 		getBookInformation(1764);
 		for (int i = 0; i < Global.title.size(); i++) {
-			khotbaTitle.add(Global.title.get(i).toString());
-			khotbaDetails.add(Global.content.get(i).toString());
+			hekamTitle.add(Global.title.get(i).toString());
+			hekamDetails.add(Global.content.get(i).toString());
 
-			khotbaID.add(x + "");
+			hekamID.add(x + "");
 			x = x + 1;
 		}
 
@@ -370,29 +370,29 @@ public class Search extends Activity {
 	}
 
 	public static void getResultHekam(String text) {
-		ResultkhotbaID.clear();
-		ResultkhotbaTitle.clear();
-		ResultkhotbaDetails.clear();
+		ResulthekamID.clear();
+		ResulthekamTitle.clear();
+		ResulthekamDetails.clear();
 
-		for (int i = 0; i < khotbaID.size(); i++) {
-			if (khotbaTitle.get(i).contains(text)) {
-				ResultkhotbaID.add(khotbaID.get(i));
-				ResultkhotbaTitle.add(khotbaTitle.get(i));
-				ResultkhotbaDetails.add(khotbaDetails.get(i));
-			} else if (khotbaDetails.get(i).contains(text)) {
-				ResultkhotbaID.add(khotbaID.get(i));
-				ResultkhotbaTitle.add(khotbaTitle.get(i));
-				ResultkhotbaDetails.add(khotbaDetails.get(i));
+		for (int i = 0; i < hekamID.size(); i++) {
+			if (hekamTitle.get(i).contains(text)) {
+				ResulthekamID.add(hekamID.get(i));
+				ResulthekamTitle.add(hekamTitle.get(i));
+				ResulthekamDetails.add(hekamDetails.get(i));
+			} else if (hekamDetails.get(i).contains(text)) {
+				ResulthekamID.add(hekamID.get(i));
+				ResulthekamTitle.add(hekamTitle.get(i));
+				ResulthekamDetails.add(hekamDetails.get(i));
 			}
 		}
 	}
 
 	public static void getResultHekampos(String text) {
 		hekamsearchpos.clear();
-		for (int i = 0; i < khotbaID.size(); i++) {
-			if (khotbaTitle.get(i).contains(text)) {
+		for (int i = 0; i < hekamID.size(); i++) {
+			if (hekamTitle.get(i).contains(text)) {
 				hekamsearchpos.add(i + "");
-			} else if (khotbaDetails.get(i).contains(text)) {
+			} else if (hekamDetails.get(i).contains(text)) {
 				hekamsearchpos.add(i + "");
 			}
 		}
@@ -538,8 +538,8 @@ public class Search extends Activity {
 		for (int i = 0; i < ResultlifeTitle.size(); i++) {
 			Nasboh.add(ResultlifeTitle.get(i));
 		}
-		for (int i = 0; i < ResultkhotbaTitle.size(); i++) {
-			Hekam.add(ResultkhotbaTitle.get(i));
+		for (int i = 0; i < ResulthekamTitle.size(); i++) {
+			Hekam.add(ResulthekamTitle.get(i));
 		}
 		for (int i = 0; i < ResultTitle.size(); i++) {
 			Fatwey.add(ResultTitle.get(i));

@@ -25,13 +25,13 @@ public class ViewHekam extends Activity {
 		// The "id" extra must be a decimal string; parseInt throws otherwise.
 		hekamID = Integer.parseInt((String) b.getString("id"));
 		word = (String) b.getString("word");
-		adapter = new HekamViewPageAdpater(ViewHekam.this, Hekam.khotbaID,Hekam.khotbaTitle,Hekam.khotbaDetails, word);
+		adapter = new HekamViewPageAdpater(ViewHekam.this, Hekam.hekamID,Hekam.hekamTitle,Hekam.hekamDetails, word);
 	    viewPager.setAdapter(adapter); 
 	   } 
 	  
 	 
 	 // Reverse mapping: item = size - id - 1. This also runs without extras, where hekamID stays 0
 	 // and the last item opens.
-	 viewPager.setCurrentItem(Hekam.khotbaID.size()-hekamID-1);
+	 viewPager.setCurrentItem(Hekam.hekamID.size()-hekamID-1);
 	}
 }

@@ -29,7 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowUiAutomation;
 
-/** Jobs 16-21: wisdoms and biography, their readers and searches, reader settings and share. */
+/** Wisdoms and biography, their readers and searches, reader settings and share. */
 public class ReaderTest extends AppTest {
 
 	private static View shown(CustomViewPager pager) {
@@ -42,7 +42,7 @@ public class ReaderTest extends AppTest {
 		Hekam hekam = start(Hekam.class);
 		ListView wisdoms = list(hekam, R.id.listView1);
 		assertEquals(7, wisdoms.getAdapter().getCount());
-		assertEquals("حكمة 4", Hekam.khotbaTitle.get(5));
+		assertEquals("حكمة 4", Hekam.hekamTitle.get(5));
 		clickItem(wisdoms, 5);
 		follow(nextActivity());
 		assertEquals("حكمة 4", text(shown(ViewHekam.viewPager), R.id.textView100342));
