@@ -1,6 +1,7 @@
 package com.app.ibnmahmoud;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -36,7 +37,7 @@ public class BookSearchAdapter6 extends BaseAdapter {
         this.bookid=bookid;
         this.imagebookname=imagebookname;
         // The service name is the string value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)act.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // ic_launcher is shown while a cover loads, when its URI is empty and when loading fails.
         // RGB_565 uses 2 bytes per pixel instead of 4 and keeps no alpha channel.
         options = new DisplayImageOptions.Builder()

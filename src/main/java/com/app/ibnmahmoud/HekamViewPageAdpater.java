@@ -354,7 +354,7 @@ public class HekamViewPageAdpater extends PagerAdapter {
 		    	                                  boolean fromUser) {
 		    	    	// The float division maps 0..100 to 0.0..1.0; for example, 50 gives 0.5.
 		    	    	// This changes only this window's brightness.
-		    	    	BackLightValue = (float)(progress /(float) 100);
+		    	    	BackLightValue = progress /(float) 100;
 		    	        WindowManager.LayoutParams layoutpars = act.getWindow().getAttributes();
 		    	        layoutpars.screenBrightness = BackLightValue;
 		    	        act.getWindow().setAttributes(layoutpars);

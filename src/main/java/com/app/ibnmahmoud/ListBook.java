@@ -103,8 +103,8 @@ public class ListBook extends Activity {
 		state = 1;
 		// The book data comes from the "books" database, and every query in this class reads the
 		// mojalad table.
-		db = openOrCreateDatabase("books",0, null);
-		db1 = openOrCreateDatabase("FatwaDatabase",0, null);
+		db = openOrCreateDatabase("books", MODE_PRIVATE, null);
+		db1 = openOrCreateDatabase("FatwaDatabase", MODE_PRIVATE, null);
 		
 		// This must run before any text is typed, because getResult only filters these lists in
 		// memory.

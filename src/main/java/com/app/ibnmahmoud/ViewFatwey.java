@@ -28,14 +28,14 @@ public class ViewFatwey extends Activity {
 		 
 	 super.onCreate(savedInstanceState);
 	 setContentView(R.layout.viewpager_main1);
-	 db = openOrCreateDatabase("books",0, null);
+	 db = openOrCreateDatabase("books", MODE_PRIVATE, null);
 	 viewPager = (CustomViewPager) findViewById(R.id.pager);
 	 Bundle b = getIntent().getExtras();
 	 
 	 if (b != null) {
-		fatweyID = Integer.parseInt((String) b.getString("id"));
-		word = (String) b.getString("word");
-		TitleId1 = (String)b.getString("TitleId");
+		fatweyID = Integer.parseInt(b.getString("id"));
+		word = b.getString("word");
+		TitleId1 = b.getString("TitleId");
 		// With a TitleId, pages over every entry in that entry's category, read from the database.
 		// Otherwise it pages over the Fatwey1 lists.
 		if(!TitleId1.equals("")){

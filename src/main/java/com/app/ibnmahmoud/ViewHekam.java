@@ -23,8 +23,8 @@ public class ViewHekam extends Activity {
 	 
 	 if (b != null) {
 		// The "id" extra must be a decimal string; parseInt throws otherwise.
-		hekamID = Integer.parseInt((String) b.getString("id"));
-		word = (String) b.getString("word");
+		hekamID = Integer.parseInt(b.getString("id"));
+		word = b.getString("word");
 		adapter = new HekamViewPageAdpater(ViewHekam.this, Hekam.hekamID,Hekam.hekamTitle,Hekam.hekamDetails, word);
 	    viewPager.setAdapter(adapter); 
 	   } 

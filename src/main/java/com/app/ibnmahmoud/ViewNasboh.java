@@ -23,8 +23,8 @@ public class ViewNasboh extends Activity {
 	 
 	 if (b != null) {
 		 // The "id" extra must be a decimal string; parseInt throws otherwise.
-		 lifeTitleID = Integer.parseInt((String) b.getString("id"));
-		 word = (String) b.getString("word");
+		 lifeTitleID = Integer.parseInt(b.getString("id"));
+		 word = b.getString("word");
 		 adapter = new NasbohViewPageAdpater(ViewNasboh.this, Nasboh.lifeTitleID,Nasboh.lifeTitle,Nasboh.lifeDetails, word);
 	     viewPager.setAdapter(adapter); 
 	      

@@ -28,11 +28,11 @@ public class ViewPagerHazem extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewpager_main1);
 		
-		db = openOrCreateDatabase("books",0, null);
+		db = openOrCreateDatabase("books", MODE_PRIVATE, null);
 	    Bundle b = getIntent().getExtras();
 		 
 	    if (b != null){
-	     	id = (String) b.getString("bookid");
+	     	id = b.getString("bookid");
 	 		// Kept in Global so an open without extras (the else branch) reloads the same book.
 	 		Global.bookid = Integer.parseInt(id);
 	 		Global.bookname = getBookName(Global.bookid);
