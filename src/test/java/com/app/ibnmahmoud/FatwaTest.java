@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-15: fatwa categories, the fatwa reader and the fatwa search. */
+/** Fatwa categories, the fatwa reader and the fatwa search. */
 public class FatwaTest extends AppTest {
 
 	private static Fatwey1 category(int row) throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4-6: the home screen, About and the home player bar. */
+/** The home screen, About and the home player bar. */
 public class HomeTest extends AppTest {
 
 	@Test

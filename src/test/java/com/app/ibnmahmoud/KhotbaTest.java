@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 7-12: the khotbas' list, player, downloads, delete, share and search. */
+/** The khotbas' list, player, downloads, delete, share and search. */
 public class KhotbaTest extends AppTest {
 
 	static File saved(String name) {

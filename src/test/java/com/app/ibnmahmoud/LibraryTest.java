@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 20 (the volume reader's settings) and 22-30: the library, the volume reader and search. */
+/** The library, the volume reader with its settings, and search. */
 public class LibraryTest extends AppTest {
 
 	private static ViewPagerHazem volume(int id) {

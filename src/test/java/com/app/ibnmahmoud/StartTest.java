@@ -16,7 +16,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Jobs 1-3: the splash's copy of the databases, the book update and the fatwa import. */
+/** The splash's copy of the databases, the book update and the fatwa import. */
 public class StartTest extends AppTest {
 
 	static SQLiteDatabase books() {
